@@ -1,0 +1,122 @@
+package app.core
+
+import app.levels.AppUtils
+import app.levels.ListItem
+import app.levels.PackageProductInfo
+import app.levels.PuzzleLevel
+import app.levels.ScreenshotItem
+import android.content.Context
+import android.content.res.Resources
+import android.content.res.TypedArray
+import com.google.android.gms.internal.ads.y_2
+import common.AbstractApplication
+import java.io.InputStream
+import java.nio.charset.StandardCharsets
+import org.json.JSONArray
+import org.json.JSONObject
+
+object ProductLoader : ScreenSetup() {
+    /**
+     * Rebuilds items from the raw "products" JSON array. Each object gives "p" as the product and
+     * "t" as its type.
+     */
+    override fun initNavigation(context: Context) {
+        var inputStream: InputStream = context.resources.openRawResource(
+            context.resources.getIdentifier(
+                "products", "raw", context.packageName
+            )
+        );
+        // use closes the reader, and with it the raw resource stream, even if reading fails.
+        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { y_2.a(it) }
+        items = with(parser) {
+            JSONArray(text).run { (0 until length()).map(this::getJSONObject) }.map {
+                var type: Int = it.readInt("t")
+                PackageProductInfo(
+                    it.readString("p"), type
+                )
+            }.toMutableList()
+        }
+    }
+
+    override fun initViews(context: Context) {
+        val resourcesId: Int = context.resources.getIdentifier(
+            "category_icons", "array", context.packageName
+        );
+        var icons: TypedArray?;
+        try {
+            icons = context.resources.obtainTypedArray(resourcesId);
+        } catch (e: Resources.NotFoundException) {
+            icons = null;
+        }
+        icons?.apply {
+            (0..<this.length()).map { getResourceId(it, -1); AppUtils(context.packageName); }
+            // A TypedArray must be recycled once read.
+            this.recycle();
+        }
+    }
+
+    override fun initListeners(context: Context) {
+        var inputStream: InputStream = context.resources.openRawResource(
+            context.resources.getIdentifier(
+                "source", "raw", context.packageName
+            )
+        );
+        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { y_2.a(it) }
+        // extras is replaced with a single entry keyed by this package name.
+        this.extras = mutableMapOf(
+            context.packageName to with(parser) {
+                JSONArray(text).run { (0 until length()).map(this::getJSONObject) }.map { j: JSONObject ->
+                    var identifier: Int = j.readInt("i")
+                    var category: Int = j.readInt("c")
+                    // Only "n" equal to 1 counts as selected. Any other value is false.
+                    var selected: Boolean = j.readInt("n") == 1
+                    var title: String = j.readString("t")
+                    var number: Int = j.readInt("s")
+                    var width: Int = j.readInt("w")
+                    var height: Int = j.readInt("h")
+                    var solvable: String = j.readString("v")
+                    // Holds every key of the entry as a string, including the fields read above.
+                    var descriptions: MutableMap<String, String> = mutableMapOf()
+                    j.keys().forEach {
+                        descriptions[it] = j.getString(it)
+                    }
+                    var actualItem: ListItem;
+                    // Entries without a "v" value are plain screenshot items
+                    if (solvable.isEmpty()) {
+                        actualItem = ScreenshotItem(
+                            packageName = context.packageName,
+                            id = identifier,
+                            category = category,
+                            selected = selected,
+                            number = number,
+                            title = title,
+                            descriptions = descriptions
+                        )
+                    } else {
+                        actualItem = PuzzleLevel(
+                            packageName = context.packageName,
+                            id = identifier,
+                            category = category,
+                            selected = selected,
+                            title = title,
+                            n = width,
+                            m = height,
+                            solvable = solvable,
+                            descriptions = descriptions
+                        )
+                    }
+                    actualItem
+                }.toMutableList()
+            }.apply {
+                // Mark the items the user has already selected
+                (context.applicationContext as AbstractApplication).preferences.userSelectedItems().forEach { selectedItem ->
+                    this.first {
+                        it.id == (selectedItem.id as Number).toInt()
+                    }.apply {
+                        this.selected = true
+                    }
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.items;
+
+import android.view.View;
+
+import app.items.ItemHolder.CardHolder;
+
+/**
+ * Reports a TutorialItem click with a null param. The listener is read from the holder at click
+ * time, and a null one drops the click.
+ */
+public final class CardClickListener implements View.OnClickListener {
+    public final CardHolder holder;
+    public final ListItem.TutorialItem item;
+
+    public CardClickListener(CardHolder holder, ListItem.TutorialItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CardHolder cardHolder = holder;
+        ListItem.TutorialItem clickedItem = item;
+        ItemClickListener clickListener = cardHolder.listener;
+        if (clickListener != null) {
+            clickListener.onItemClick(view, clickedItem, cardHolder.c(), null);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.pool;
+
+import android.util.Log;
+
+import i0.f_2;
+
+public final class FactoryPools {
+
+    public interface PoolFactory<T> {
+        T create();
+    }
+
+    public interface Poolable {
+        PoolStateTracker.PoolState getPoolState();
+    }
+
+    public interface PoolResetter<T> {
+        void reset(T obj);
+    }
+
+    /**
+     * No-op resetter: pooled objects keep their state unless the caller clears it.
+     */
+    public static final PoolResetter<Object> emptyListener;
+
+    static {
+        emptyListener = new PoolResetter<Object>() {
+            @Override
+            public final void reset(Object obj) {
+            }
+        };
+    }
+
+    /**
+     * Pools built here hold at most maxSize idle instances and never reset them on release.
+     */
+    public static <T> FactoryPool<T> createPool(int maxSize, PoolFactory<T> factory) {
+        f_2 simplePool = new f_2(maxSize);
+        PoolResetter emptyListener = FactoryPools.emptyListener;
+        return new FactoryPool<>((i0.d_2<T>) simplePool, factory, emptyListener);
+    }
+
+    public static final class FactoryPool<T> implements i0.d_2<T> {
+        public final i0.d_2<T> delegate;
+        public final PoolFactory<T> factory;
+        public final PoolResetter<T> resetter;
+
+        // Returns an instance to the pool
+        @Override
+        public final boolean a(T instance) {
+            // The flag is set before the delegate answers, so it stays true even when the delegate
+            // returns false and keeps nothing.
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getPoolState().inPool = true;
+            }
+            resetter.reset(instance);
+            return this.delegate.a(instance);
+        }
+
+        // Takes an instance from the pool, creating one when the pool is empty
+        @Override
+        public final T b() {
+            // A null from the delegate means it is empty, so a fresh instance is created.
+            Object instance = delegate.b();
+            if (instance == null) {
+                instance = factory.create();
+                // Level 2 is verbose, so creation is logged only when verbose logging is enabled
+                // for this tag.
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    // The factory must not return null; with verbose logging on, a null throws
+                    // here.
+                    Class<T> clazz = (Class<T>) instance.getClass();
+                    Log.v("FactoryPools", "Created new " + clazz);
+                }
+            }
+            // Reused and newly created instances alike leave here marked as out of the pool.
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getPoolState().inPool = false;
+            }
+            return (T) instance;
+        }
+
+        public FactoryPool(i0.d_2<T> delegate, PoolFactory<T> factory, PoolResetter<T> resetter) {
+            this.delegate = delegate;
+            this.factory = factory;
+            this.resetter = resetter;
+        }
+    }
+}

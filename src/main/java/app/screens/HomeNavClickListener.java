@@ -1,0 +1,30 @@
+package app.screens;
+
+import android.view.View;
+
+import app.main.MainActivity;
+import app.util.ContextHelper;
+
+/**
+ * Opens the more-apps screen from the tutorials toolbar's navigation button.
+ */
+public final class HomeNavClickListener implements View.OnClickListener {
+
+    public final TutorialsFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        TutorialsFragment owner = this.fragment;
+        int defaultValue = TutorialsFragment.DEFAULT_VALUE;
+        p6.f_2.e(owner, "this$0");
+        MainActivity mainActivity = ContextHelper.getMainActivity(owner);
+        // No navigation happens when no MainActivity is found for the fragment.
+        if (mainActivity != null) {
+            mainActivity.navigateTo(f3.e_2.a_2.a(new MoreAppsFragmentCreator()));
+        }
+    }
+
+    public HomeNavClickListener(TutorialsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,72 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.x0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ange.apps.origami.ships.R;
+
+import com.google.android.gms.internal.ads.wr;
+
+import app.items.ColumnSpanLookup;
+import app.items.ItemListBinder;
+import app.items.ProductListBinder;
+import app.levels.AppUtils;
+
+/**
+ * Grid of other products; tapping one goes through ProductItemListener.
+ */
+public final class MoreAppsFragment extends androidx.fragment.app.o_2 {
+	public static final int EMPTY_PARAM = 0;
+	public final ProductItemListener itemClickListener = new ProductItemListener(this);
+	public ProductListBinder productsList;
+	public Toolbar toolbar;
+	
+	@Override
+	public final void C() {
+		this.K = true;
+		productsList.detach();
+		if (toolbar != null) toolbar.setNavigationOnClickListener(null);
+		toolbar = null;
+	}
+	
+	@Override
+	public final void J(View view, Bundle savedInstanceState) {
+		toolbar.setTitle(R.string.more_apps);
+		toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
+		
+		ItemListBinder listBinder = productsList;
+		RecyclerView recyclerView = listBinder.recyclerView;
+		recyclerView.setHasFixedSize(true);
+		// The same column count feeds both the grid and its span lookup, so spans never exceed the
+		// grid width.
+		int columnsCount = recyclerView.getResources().getInteger(R.integer.columns_products);
+		recyclerView.getContext();
+		GridLayoutManager layoutManager = new GridLayoutManager(columnsCount);
+		layoutManager.S = new ColumnSpanLookup(recyclerView, columnsCount);
+		// The layout manager is in place before the load below is launched.
+		recyclerView.setLayoutManager(layoutManager);
+		x0_2 viewOwner = V;
+		if (viewOwner == null) {
+			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+		}
+		wr.a(AppUtils.getLifecycleScope(viewOwner), null, new LoadProductsCoroutine(this, null), 3);
+	}
+	
+	@Override
+	public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_list, container, false);
+		RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+		// The binder wraps this view's RecyclerView and has to exist before J runs.
+		productsList = new ProductListBinder(recyclerView);
+		// Set up in A and cleared in C, so it is only non-null while the view exists.
+		toolbar = view.findViewById(R.id.toolbar);
+		return view;
+	}
+}

@@ -1,0 +1,101 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import ange.apps.origami.ships.R;
+import app.items.ItemListBinder;
+import app.items.ListItem;
+import app.items.SettingListBinder;
+
+/**
+ * Settings screen: a fixed list of setting rows shown in a RecyclerView under a toolbar whose
+ * navigation button is wired in J.
+ */
+public final class SettingsFragment extends androidx.fragment.app.o_2 {
+    public SettingListBinder settingsRecyclerView;
+    public Toolbar toolbar;
+    public final AboutItemClickListener backCallback = new AboutItemClickListener(this);
+
+    @Override
+    public final void C() {
+        // Set first, so the flag is already true if the missing-binder check below throws.
+        K = true;
+        // The binder is created in A; reaching here without it is treated as a hard failure.
+        ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
+        if (settingsRecyclerView == null) {
+            p6.f_2.g("settingsRecyclerView");
+            throw null;
+        }
+        // Detach before the fields are dropped so the list stops referring to this screen.
+        settingsRecyclerView.detach();
+        Toolbar toolbar = this.toolbar;
+        if (toolbar != null) {
+            // Clear the listener before dropping the toolbar so it no longer holds a reference
+            // back to this fragment.
+            toolbar.setNavigationOnClickListener(null);
+        }
+        this.toolbar = null;
+    }
+
+    @Override
+    public final void J(View view, Bundle savedInstanceState) {
+        p6.f_2.e(view, "view");
+        Toolbar toolbar = this.toolbar;
+        // Relies on A having found R.id.toolbar in the inflated layout; a layout without it fails
+        // here.
+        p6.f_2.b(toolbar);
+        toolbar.setNavigationOnClickListener(new AboutBackListener(this));
+        ItemListBinder itemListBinder = this.settingsRecyclerView;
+        if (itemListBinder == null) {
+            p6.f_2.g("settingsRecyclerView");
+            throw null;
+        }
+        RecyclerView recyclerView = itemListBinder.recyclerView;
+        p6.f_2.b(recyclerView);
+        recyclerView.setHasFixedSize(true);
+        // The returned context is unused; the call has no effect on the list setup.
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
+        if (settingsRecyclerView == null) {
+            p6.f_2.g("settingsRecyclerView");
+            throw null;
+        }
+        // Row order is the on-screen order; the two separators split the rows into three groups.
+        ArrayList<ListItem> items = new ArrayList<>();
+        items.add(new ListItem.SettingItem(R.drawable.ic_more_apps, R.string.more_apps, null, true, 4));
+        items.add(new ListItem.SettingItem(R.drawable.ic_web, R.string.website, null, false, 12));
+        items.add(ListItem.SeparatorItem.INSTANCE);
+        items.add(new ListItem.SettingItem(R.drawable.ic_share, R.string.share, null, false, 12));
+        items.add(new ListItem.SettingItem(R.drawable.ic_rate_star, R.string.rate_app, null, false, 12));
+        items.add(ListItem.SeparatorItem.INSTANCE);
+        items.add(new ListItem.SettingItem(R.drawable.ic_info, R.string.app_version, "3.0.2", false, 8));
+        items.add(new ListItem.SettingItem(R.drawable.ic_privacy_policy_warning, R.string.privacy_policy, null, false, 12));
+        // Row clicks go to backCallback, created once per fragment and reused across view
+        // recreations.
+        settingsRecyclerView.setItems(items, this.backCallback, false);
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p6.f_2.e(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_settings, container, false);
+        p6.f_2.b(inflate);
+        View findViewById = inflate.findViewById(R.id.recyclerView);
+        p6.f_2.d(findViewById, "findViewById(R.id.recyclerView)");
+        this.settingsRecyclerView = new SettingListBinder((RecyclerView) findViewById);
+        this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+        return inflate;
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+}

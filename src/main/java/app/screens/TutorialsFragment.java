@@ -1,0 +1,170 @@
+package app.screens;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.x0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.wr;
+
+import ange.apps.origami.ships.R;
+import app.items.ItemListBinder;
+import app.main.MainActivity;
+import app.util.ContextHelper;
+
+/**
+ * Tutorials grid. The "tutorials_fragment_type" argument picks favorites mode or the default mode,
+ * and that mode decides the toolbar setup.
+ */
+public final class TutorialsFragment extends androidx.fragment.app.o_2 {
+    public ProductListAdapterFactory tutorialsRecyclerView;
+    public Toolbar toolbar;
+    public ImageView logoView;
+    /**
+     * Default holds until z reads the arguments.
+     */
+    public String fragmentType = "tutorials_fragment_type_default";
+
+    public final TutorialsMenuHandler menuListener = new TutorialsMenuHandler();
+
+    final class TutorialsMenuHandler extends p6.g_2 implements o6.l_2 {
+        @Override
+        public final Object c(Object obj) {
+            MenuItem menuItem = (MenuItem) obj;
+            p6.f_2.e(menuItem, "item");
+            MainActivity mainActivity = ContextHelper.getMainActivity(TutorialsFragment.this);
+            if (mainActivity != null) {
+                int itemId = menuItem.getItemId();
+                // Favorites opens another instance of this screen in favorite mode.
+                if (itemId == R.id.itemFavorites) {
+                    mainActivity.navigateTo(f3.e_2.a_2.a(new TutorialsFragmentCreator("tutorials_fragment_type_favorite")));
+                } else if (itemId == R.id.itemSettings) {
+                    // The settings item navigates to the screen built by HomeFragmentCreator.
+                    mainActivity.navigateTo(f3.e_2.a_2.a(new HomeFragmentCreator()));
+                }
+            }
+            // Returns false for every item, handled or not.
+            return Boolean.FALSE;
+        }
+
+        TutorialsMenuHandler() {
+            super(1);
+        }
+    }
+
+    public final ItemClickHandler backCallback = new ItemClickHandler(this);
+
+    /**
+     * Releases what A and J attached to the view; the binder is required, the toolbar may already
+     * be gone.
+     */
+    @Override
+    public final void C() {
+        K = true;
+        ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
+        if (tutorialsRecyclerView != null) {
+            tutorialsRecyclerView.detach();
+            Toolbar toolbar = this.toolbar;
+            if (toolbar != null) {
+                // Only the default mode sets a menu listener; clearing with null is harmless in
+                // favorites mode.
+                toolbar.setOnMenuItemClickListener(null);
+            }
+            Toolbar currentToolbar = this.toolbar;
+            if (currentToolbar != null) {
+                currentToolbar.setNavigationOnClickListener(null);
+            }
+            this.toolbar = null;
+            this.logoView = null;
+            return;
+        }
+        p6.f_2.g("tutorialsRecyclerView");
+        throw null;
+    }
+
+    @Override
+    public final void z(Bundle savedInstanceState) {
+        super.z(savedInstanceState);
+        BaseBundle arguments = this.n;
+        // Missing arguments and a missing key both fall back to the default type.
+        String fragmentType = arguments != null ? arguments.getString("tutorials_fragment_type") : null;
+        if (fragmentType == null) {
+            fragmentType = "tutorials_fragment_type_default";
+        }
+        this.fragmentType = fragmentType;
+    }
+
+    @Override
+    public final void J(View view, Bundle savedInstanceState) {
+        p6.f_2.e(view, "view");
+        Toolbar toolbar = this.toolbar;
+        p6.f_2.b(toolbar);
+        // Favorites mode gets a back arrow, no menu, and a hidden logo; every other value,
+        // including unknown ones, takes the default branch.
+        if (p6.f_2.a(this.fragmentType, "tutorials_fragment_type_favorite")) {
+            toolbar.setTitle(R.string.favorites);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+            toolbar.setNavigationOnClickListener(new BackClickListener(this));
+            ImageView logo = this.logoView;
+            p6.f_2.b(logo);
+            // 4 is View.INVISIBLE
+            if (logo.getVisibility() != 4) {
+                // Only changes visibility when it differs, which avoids a redundant update.
+                logo.setVisibility(4);
+            }
+        } else {
+            toolbar.setNavigationIcon(R.drawable.ic_more_apps);
+            toolbar.setNavigationOnClickListener(new HomeNavClickListener(this));
+            // The menu is inflated only in default mode, so the favorites toolbar never shows
+            // favorites or settings items.
+            toolbar.l(R.menu.settings_extended);
+            toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this.menuListener));
+        }
+        ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
+        if (tutorialsRecyclerView != null) {
+            RecyclerView recyclerView = tutorialsRecyclerView.recyclerView;
+            p6.f_2.b(recyclerView);
+            recyclerView.setHasFixedSize(true);
+            // Column count is a resource, so it can vary by configuration; the span lookup gets
+            // the same count so both agree.
+            int columns = recyclerView.getResources().getInteger(R.integer.columns_tutorials);
+            recyclerView.getContext();
+            GridLayoutManager layoutManager = new GridLayoutManager(columns);
+            layoutManager.S = new GridSpanLookup(recyclerView, columns);
+            recyclerView.setLayoutManager(layoutManager);
+            x0_2 viewLifecycleOwner = V;
+            // Loading is tied to the view's lifecycle owner, which exists only while the view
+            // does.
+            if (viewLifecycleOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            // Started on every J call, so each recreated view reloads the tutorials.
+            wr.a(c7.g_2.b(viewLifecycleOwner), null, new LoadTutorialsCoroutine(this, false, null), 3);
+            return;
+        }
+        p6.f_2.g("tutorialsRecyclerView");
+        throw null;
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        p6.f_2.e(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.fragment_tutorials_logo, container, false);
+        View findViewById = inflate.findViewById(R.id.recyclerView);
+        p6.f_2.d(findViewById, "findViewById(R.id.recyclerView)");
+        this.tutorialsRecyclerView = new ProductListAdapterFactory((RecyclerView) findViewById);
+        this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+        this.logoView = (ImageView) inflate.findViewById(R.id.logoView);
+        return inflate;
+    }
+
+    public static final int DEFAULT_VALUE = 0;
+}
