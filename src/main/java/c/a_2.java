@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import p6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract that builds an Intent from an input, then converts the returned Intent and result code
@@ -19,7 +19,7 @@ public abstract class a_2<I, O> {
      * The default returns null for any input; b_2 overrides it.
      */
     public a_3 b(ComponentActivity context, Object input) {
-        f_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -4,16 +4,17 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import h6.i_2;
-import h6.m_2;
-import h6.n_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p6.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission contract that maps each requested permission name to whether it was granted.
@@ -22,9 +23,9 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
     @Override
     public final Intent a(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
-        f_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        f_2.d(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
         return putExtra;
     }
 
@@ -32,10 +33,10 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
     public final a_2.a_3 b(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         boolean allGranted;
-        f_2.e(context, "context");
-        // An empty request is answered at once with i_2.i.
+        Intrinsics.checkNotNullParameter(context, "context");
+        // An empty request is answered at once with an empty map.
         if (permissions.length == 0) {
-            return new a_2.a_3<>(i_2.i);
+            return new a_2.a_3<>(MapsKt.emptyMap());
         }
         int length = permissions.length;
         int index = 0;
@@ -46,15 +47,15 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
             }
             // Stops at the first permission whose check does not return 0. Only when every check
             // returns 0 is the prefilled map built.
-            if (!(y.a_2.a(context, permissions[index]) == 0)) {
+            if (!(ContextCompat.checkSelfPermission(context, permissions[index]) == 0)) {
                 allGranted = false;
                 break;
             }
             index++;
         }
         if (allGranted) {
-            int capacity = m_2.a(permissions.length);
-            // An insertion-ordered map keeps the request order. Its capacity comes from m_2.a but
+            int capacity = MapsKt.mapCapacity(permissions.length);
+            // An insertion-ordered map keeps the request order. Its capacity comes from mapCapacity but
             // is never below 16.
             LinkedHashMap grantedMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (String permission : permissions) {
@@ -68,15 +69,15 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
 
     @Override
     public final Object c(Intent intent, int resultCode) {
-        // A result code other than -1, or a missing intent, yields i_2.i.
+        // A result code other than -1, or a missing intent, yields an empty map.
         if (resultCode != -1 || intent == null) {
-            return i_2.i;
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        // If either extra is absent, nothing is paired and i_2.i is returned.
+        // If either extra is absent, nothing is paired and an empty map is returned.
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return i_2.i;
+            return MapsKt.emptyMap();
         }
         ArrayList grantedList = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
@@ -91,13 +92,13 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
         }
         Iterator permissionIterator = permissionList.iterator();
         Iterator grantedIterator = grantedList.iterator();
-        ArrayList pairs = new ArrayList(Math.min(h6.b_2.g(permissionList), h6.b_2.g(grantedList)));
+        ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(grantedList, 10)));
         // Pairing stops at the shorter list, so extra names or extra results are ignored.
         while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
             Object permission = permissionIterator.next();
             Object granted = grantedIterator.next();
-            pairs.add(new g6.b_2(permission, granted));
+            pairs.add(new kotlin.Pair(permission, granted));
         }
-        return n_2.d(pairs);
+        return MapsKt.toMap(pairs);
     }
 }

@@ -1,7 +1,9 @@
 package app.context
 
-import app.context.CoroutineContext.Element
-import app.context.CoroutineContext.Key
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 import java.io.Serializable
 
 class CombinedContext(
@@ -77,7 +79,7 @@ class CombinedContext(
             // Returning the same instance when nothing was removed lets callers detect no change
             // by identity.
             newLeft === left -> this
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(element, newLeft)
         }
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Declares no members, so all behaviour comes from the inherited base class.
+ * Declares no members; ScreenSetup holds one as its state.
  */
-public final class AppShell extends a1.a_2 {
+public final class AppShell {
 }

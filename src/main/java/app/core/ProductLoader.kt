@@ -8,7 +8,6 @@ import app.levels.ScreenshotItem
 import android.content.Context
 import android.content.res.Resources
 import android.content.res.TypedArray
-import com.google.android.gms.internal.ads.y_2
 import common.AbstractApplication
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
@@ -27,7 +26,7 @@ object ProductLoader : ScreenSetup() {
             )
         );
         // use closes the reader, and with it the raw resource stream, even if reading fails.
-        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { y_2.a(it) }
+        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { it.readText() }
         items = with(parser) {
             JSONArray(text).run { (0 until length()).map(this::getJSONObject) }.map {
                 var type: Int = it.readInt("t")
@@ -61,7 +60,7 @@ object ProductLoader : ScreenSetup() {
                 "source", "raw", context.packageName
             )
         );
-        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { y_2.a(it) }
+        var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { it.readText() }
         // extras is replaced with a single entry keyed by this package name.
         this.extras = mutableMapOf(
             context.packageName to with(parser) {
@@ -76,7 +75,7 @@ object ProductLoader : ScreenSetup() {
                     var height: Int = j.readInt("h")
                     var solvable: String = j.readString("v")
                     // Holds every key of the entry as a string, including the fields read above.
-                    var descriptions: MutableMap<String, String> = mutableMapOf()
+                    var descriptions: LinkedHashMap<String, String> = linkedMapOf()
                     j.keys().forEach {
                         descriptions[it] = j.getString(it)
                     }
@@ -84,36 +83,36 @@ object ProductLoader : ScreenSetup() {
                     // Entries without a "v" value are plain screenshot items
                     if (solvable.isEmpty()) {
                         actualItem = ScreenshotItem(
-                            packageName = context.packageName,
-                            id = identifier,
-                            category = category,
-                            selected = selected,
-                            number = number,
-                            title = title,
-                            descriptions = descriptions
+                            context.packageName,
+                            identifier,
+                            category,
+                            selected,
+                            number,
+                            title,
+                            descriptions
                         )
                     } else {
                         actualItem = PuzzleLevel(
-                            packageName = context.packageName,
-                            id = identifier,
-                            category = category,
-                            selected = selected,
-                            title = title,
-                            n = width,
-                            m = height,
-                            solvable = solvable,
-                            descriptions = descriptions
+                            context.packageName,
+                            identifier,
+                            category,
+                            selected,
+                            title,
+                            width,
+                            height,
+                            solvable,
+                            descriptions
                         )
                     }
                     actualItem
                 }.toMutableList()
             }.apply {
                 // Mark the items the user has already selected
-                (context.applicationContext as AbstractApplication).preferences.userSelectedItems().forEach { selectedItem ->
+                (context.applicationContext as AbstractApplication).preferences.getFavorites().forEach { selectedItem ->
                     this.first {
-                        it.id == (selectedItem.id as Number).toInt()
+                        it.id == (selectedItem.second as Number).toInt()
                     }.apply {
-                        this.selected = true
+                        this.isSelected = true
                     }
                 }
             }

@@ -2,16 +2,18 @@ package app.core;
 
 import android.content.Context;
 
-import h6.h_2;
-import h6.i_2;
+import app.levels.ListItem;
+import app.levels.ProductInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
 
 public abstract class ScreenSetup {
     public final AppShell state = new AppShell();
-    public List items = h_2.i;
-    public Map extras = i_2.i;
+    public List<ProductInfo> items = CollectionsKt.emptyList();
+    public Map<String, List<ListItem>> extras = MapsKt.emptyMap();
 
     /**
      * The order is fixed: navigation, then views, then listeners. The method is final so

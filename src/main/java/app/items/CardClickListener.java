@@ -23,7 +23,7 @@ public final class CardClickListener implements View.OnClickListener {
         ListItem.TutorialItem clickedItem = item;
         ItemClickListener clickListener = cardHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, cardHolder.c(), null);
+            clickListener.onItemClick(view, clickedItem, cardHolder.getAdapterPosition(), null);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ImageListSelectionHandler extends Lambda implements Function2
         ImageListHolder listHolder = holder;
         ItemClickListener clickListener = listHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(clickedView, item, listHolder.c(), selected);
+            clickListener.onItemClick(clickedView, item, listHolder.getAdapterPosition(), selected);
         }
         // Kotlin function types expect Unit as the result.
         return Unit.INSTANCE;

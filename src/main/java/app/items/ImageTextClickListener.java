@@ -23,7 +23,7 @@ public final class ImageTextClickListener implements View.OnClickListener {
         // Read at click time, so the listener from the latest bind is the one called.
         ItemClickListener clickListener = imageTextHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, imageTextHolder.c(), null);
+            clickListener.onItemClick(view, clickedItem, imageTextHolder.getAdapterPosition(), null);
         }
     }
 }

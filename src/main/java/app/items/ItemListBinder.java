@@ -30,7 +30,7 @@ public abstract class ItemListBinder {
 
         if (scrollFirst) {
             recyclerView = this.recyclerView;
-            recyclerView.Z(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

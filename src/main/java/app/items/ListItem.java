@@ -2,7 +2,7 @@ package app.items;
 
 import app.levels.PackageProductInfo;
 import app.levels.ProductInfo;
-import levels.Tutorial;
+
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -30,9 +30,9 @@ public abstract class ListItem {
     }
 
     public static final class TutorialItem extends ListItem {
-        public final Tutorial tutorial;
+        public final app.levels.ListItem tutorial;
 
-        public TutorialItem(Tutorial tutorial) {
+        public TutorialItem(app.levels.ListItem tutorial) {
             super();
 
             this.tutorial = tutorial;

@@ -12,7 +12,9 @@ import app.items.ItemHolder.ImageHolder;
 import app.items.ItemHolder.TextHolder;
 import app.levels.ProductInfo;
 
-import com.google.android.gms.internal.ads.xj0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public final class ProductAdapter extends ItemAdapter {
 
@@ -62,9 +64,9 @@ public final class ProductAdapter extends ItemAdapter {
 
             ImageView imageView = imageHolder.imageView;
 
-            ((h7.c_2) ((h7.c_2) ((h7.c_2) xj0.f(imageView).k(Drawable.class))
-                    .H(product.getImageUrl())).p().K(q2.d_2.b())
-                    .x(new o2.j_2(), true)).F(imageView);
+            Glide.with(imageView).as(Drawable.class)
+                    .load(product.getImageUrl()).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new CenterCrop()).into(imageView);
 
             // A new listener on each bind captures this row's item and replaces the one left by a
             // recycled holder.

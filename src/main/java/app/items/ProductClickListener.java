@@ -23,7 +23,7 @@ public final class ProductClickListener implements View.OnClickListener {
         ListItem.ProductItem clickedItem = item;
         ItemClickListener clickListener = imageHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, imageHolder.c(), null);
+            clickListener.onItemClick(view, clickedItem, imageHolder.getAdapterPosition(), null);
         }
     }
 }

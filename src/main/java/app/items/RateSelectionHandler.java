@@ -28,7 +28,7 @@ public final class RateSelectionHandler extends Lambda implements Function1 {
         RateHolder rateHolder = holder;
         ItemClickListener clickListener = rateHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(rateHolder.rateLayout, item, rateHolder.c(), selected);
+            clickListener.onItemClick(rateHolder.rateLayout, item, rateHolder.getAdapterPosition(), selected);
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class SettingClickListener implements View.OnClickListener {
         ListItem.SettingItem clickedItem = item;
         ItemClickListener clickListener = settingHolder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, settingHolder.c(), null);
+            clickListener.onItemClick(view, clickedItem, settingHolder.getAdapterPosition(), null);
         }
     }
 }

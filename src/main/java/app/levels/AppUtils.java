@@ -9,31 +9,34 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.x0_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.bg2;
-import com.google.android.gms.internal.ads.c72;
-import com.google.android.gms.internal.ads.e82;
-import com.google.android.gms.internal.ads.g72;
-import com.google.android.gms.internal.ads.ga2;
-import com.google.android.gms.internal.ads.kb0;
-import com.google.android.gms.internal.ads.la;
-import com.google.android.gms.internal.ads.la2;
 import com.google.android.gms.internal.ads.mr;
 import com.google.android.gms.internal.ads.sr;
-import com.google.android.gms.internal.ads.t72;
-import com.google.android.gms.internal.ads.wr;
 import com.google.android.gms.internal.ads.xb;
-import com.google.android.gms.internal.ads.y72;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.BinaryKeysetReader;
+import com.google.crypto.tink.Catalogue;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.aead.AeadWrapper;
+import com.google.crypto.tink.proto.KeyTypeEntry;
+import com.google.crypto.tink.subtle.Base64;
 
-import coroutine.AppDispatchers;
-import coroutine.ParentJob;
-
-import coroutinecontext.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +47,8 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlinx.coroutines.internal.j_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import streams.StreamCloser;
 
 /**
  * Static helpers for lifecycle scopes, store links, keyset setup, animation and files.
@@ -55,9 +57,9 @@ public class AppUtils {
 
     public static AppUtils instance;
 
-    public static final kb0 conditionFalse = new kb0("CONDITION_FALSE", 1);
+    public static final Symbol conditionFalse = new Symbol("CONDITION_FALSE");
 
-    public static g72 keysetHandle;
+    public static Aead keysetHandle;
 
     public AppUtils() {}
 
@@ -68,22 +70,22 @@ public class AppUtils {
     /**
      * Returns the coroutine scope stored on the owner's lifecycle, creating and registering it on first use.
      */
-    public static final LifecycleCoroutineScopeImpl getLifecycleScope(x0_2 owner) {
-        owner.d();
-        androidx.lifecycle.f_2 lifecycle = owner.k;
-        NullChecks.checkExpressionNotNull(lifecycle, "lifecycle");
+    public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
+        owner.getLifecycle();
+        Lifecycle lifecycle = owner.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScopeImpl scope;
         boolean stored;
         do {
-            AtomicReference<Object> scopeRef = lifecycle.a_4;
+            AtomicReference<Object> scopeRef = lifecycle.getInternalScopeRef();
             scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
             // An existing scope is returned, so all callers share one scope per lifecycle.
             if (scope != null) {
                 return scope;
             }
-            ParentJob job = new ParentJob(null);
-            kotlinx.coroutines.scheduling.c_2 defaultDispatcher = AppDispatchers.defaultDispatcher;
-            ScopeContext context = ScopeContext.ElementEntry.ElementDefaults.plus(job, j_2.a.w());
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
             while (true) {
                 // Stores only while the slot is still null; if another thread got in first, the
@@ -98,9 +100,9 @@ public class AppUtils {
                 }
             }
         } while (!stored);
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Reached only by the call that stored the scope; callers that found one returned above.
-        wr.a(scope, j_2.a.w(), new h_2(scope, null), 2);
+        scope.register();
         return scope;
     }
 
@@ -108,15 +110,15 @@ public class AppUtils {
      * Builds the Play Store link of a package with utm source and campaign.
      */
     public static Uri getStoreUri(String packageName, String source, String campaign) {
-        NullChecks.checkParameterNotNull(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         // The values are not URL-encoded. Example: package "com.a.b", source "app", campaign
         // "com.a.b" gives ...?id=com.a.b&utm_source=app&utm_campaign=direct. A null source or
         // campaign appears as "null".
         String link = new StringBuilder("https://play.google.com/store/apps/details?id=").append(packageName).append('&')
-                .append("utm_source=" + source + "&utm_campaign=" + (NullChecks.areEqual(packageName, campaign) ? "direct" : campaign)).toString();
-        NullChecks.checkParameterNotNull(link, "link");
+                .append("utm_source=" + source + "&utm_campaign=" + (Intrinsics.areEqual(packageName, campaign) ? "direct" : campaign)).toString();
+        Intrinsics.checkNotNullParameter(link, "link");
         Uri uri = Uri.parse(link);
-        NullChecks.checkExpressionNotNull(uri, "parse(link)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(link)");
         return uri;
     }
 
@@ -148,33 +150,33 @@ public class AppUtils {
         byte[] base64Data;
         try {
             // An IllegalArgumentException here ends the call quietly and leaves keysetHandle null.
-            base64Data = la.a(password, true);
+            base64Data = Base64.decode(password);
         } catch (IllegalArgumentException e) {
             return;
         }
 
         try {
-            t72 handle = y72.b(base64Data);
-            for (bg2 keyInfo : (Iterable<bg2>) ga2.a.z()) {
+            KeysetHandle handle = CleartextKeysetHandle.read(BinaryKeysetReader.withBytes(base64Data));
+            for (KeyTypeEntry keyInfo : (Iterable<KeyTypeEntry>) AeadConfig.LATEST.getEntryList()) {
                 // Each entry needs a type_url, a primitive_name and a catalogue_name; a missing
                 // one throws, and the catch below leaves keysetHandle null.
-                if (!keyInfo.A().isEmpty()) {
-                    if (!keyInfo.z().isEmpty()) {
-                        if (!keyInfo.y().isEmpty()) {
+                if (!keyInfo.getTypeUrl().isEmpty()) {
+                    if (!keyInfo.getPrimitiveName().isEmpty()) {
+                        if (!keyInfo.getCatalogueName().isEmpty()) {
                             // Entries with these catalogue names are skipped; only the others are
                             // looked up and registered.
-                            if (!keyInfo.y().equals("TinkAead") &&
-                                    !keyInfo.y().equals("TinkMac") &&
-                                    !keyInfo.y().equals("TinkHybridDecrypt") &&
-                                    !keyInfo.y().equals("TinkHybridEncrypt") &&
-                                    !keyInfo.y().equals("TinkPublicKeySign") &&
-                                    !keyInfo.y().equals("TinkPublicKeyVerify") &&
-                                    !keyInfo.y().equals("TinkStreamingAead") &&
-                                    !keyInfo.y().equals("TinkDeterministicAead")) {
-                                c72 catalogue = e82.a(keyInfo.y());
+                            if (!keyInfo.getCatalogueName().equals("TinkAead") &&
+                                    !keyInfo.getCatalogueName().equals("TinkMac") &&
+                                    !keyInfo.getCatalogueName().equals("TinkHybridDecrypt") &&
+                                    !keyInfo.getCatalogueName().equals("TinkHybridEncrypt") &&
+                                    !keyInfo.getCatalogueName().equals("TinkPublicKeySign") &&
+                                    !keyInfo.getCatalogueName().equals("TinkPublicKeyVerify") &&
+                                    !keyInfo.getCatalogueName().equals("TinkStreamingAead") &&
+                                    !keyInfo.getCatalogueName().equals("TinkDeterministicAead")) {
+                                Catalogue catalogue = Registry.getCatalogue(keyInfo.getCatalogueName());
 
-                                e82.i(catalogue.a());
-                                e82.g(catalogue.c(), keyInfo.B());
+                                Registry.registerPrimitiveWrapper(catalogue.getPrimitiveWrapper());
+                                Registry.registerKeyManager(catalogue.getKeyManager(keyInfo.getTypeUrl(), keyInfo.getPrimitiveName(), keyInfo.getKeyManagerVersion()), keyInfo.getNewKeyAllowed());
                             }
                         } else {
                             throw new GeneralSecurityException("Missing catalogue_name.");
@@ -186,11 +188,11 @@ public class AppUtils {
                     throw new GeneralSecurityException("Missing type_url.");
                 }
             }
-            e82.i(new la2());
+            AeadWrapper.register();
             // Set only after every registration succeeded, so any GeneralSecurityException leaves
             // it null and a later call tries again.
-            keysetHandle = ((g72) handle.c(g72.class));
-        } catch (GeneralSecurityException ignore1) {}
+            keysetHandle = ((Aead) handle.getPrimitive(Aead.class));
+        } catch (GeneralSecurityException | IOException ignore1) {}
     }
 
     /**
@@ -335,7 +337,10 @@ public class AppUtils {
             return false;
         } finally {
             // Runs on every path, including the early return; fos is still null if opening threw.
-            StreamCloser.closeQuietly(fos);
+            try {
+                if (fos != null) fos.close();
+            } catch (final IOException ignored) {
+            }
         }
         return true;
     }

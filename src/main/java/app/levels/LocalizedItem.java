@@ -2,14 +2,14 @@ package app.levels;
 
 import android.content.res.Configuration;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import locale.ConfigurationLocales;
-import locale.LocaleListWrapper;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 /**
  * Base for items that carry strings per language and a mutable selection flag.
@@ -36,10 +36,10 @@ public abstract class LocalizedItem implements ListItem {
     @Override
     public String getLocalizedString(Configuration config) {
         Map<String, String> strings = this.localizedStrings;
-        NullChecks.checkParameterNotNull(strings, "strings");
+        Intrinsics.checkNotNullParameter(strings, "strings");
         String result = null;
-        LocaleListWrapper locales = ConfigurationLocales.getLocales(config);
-        int count = locales.list.size();
+        LocaleListCompat locales = ConfigurationCompat.getLocales(config);
+        int count = locales.size();
         if (count >= 0) {
             int index = 0;
             do {

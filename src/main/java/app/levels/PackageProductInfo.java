@@ -1,6 +1,6 @@
 package app.levels;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public final class PackageProductInfo implements ProductInfo {
 
     public PackageProductInfo(String packageName, int versionCode) {
         // Null is rejected here because getImageUrl builds the asset path from packageName.
-        NullChecks.checkParameterNotNull(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.versionCode = versionCode;
         this.packageName = packageName;
     }
@@ -34,6 +34,6 @@ public final class PackageProductInfo implements ProductInfo {
     public String getImageUrl() {
         StringBuilder builder = new StringBuilder("file:///android_asset");
         String separator = File.separator;
-        return androidx.activity.e_2.d(builder.append(separator).append("products").append(separator), this.packageName, ".png");
+        return app.text.StringUtils.concat3(builder.append(separator).append("products").append(separator).toString(), this.packageName, ".png");
     }
 }

@@ -16,7 +16,7 @@ class PuzzleLevel(
     private val height: Int,
     s: String,
     map: LinkedHashMap<String, String>
-) : LocalizedItem(locale = map) {
+) : LocalizedItem(map) {
 
     private val colors: IntArray
     private val pattern: String

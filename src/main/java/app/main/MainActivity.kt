@@ -6,36 +6,34 @@ import android.net.Uri
 import android.widget.Toast
 import ange.apps.origami.ships.R
 import app.levels.AppUtils
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import common.NavigationApplication
-import e3.h_2
-import e3.k_2
 
 open class MainActivity : BaseActivity() {
 
-    private val navigatorLazy = lazy { f3.b_2(this) }
+    private val navigatorLazy = lazy { AppNavigator(this, R.id.container) }
 
     override fun attachNavigator() {
         super.attachNavigator()
-        // The navigator must be set before the replay so that commands it triggers go straight to
-        // it.
-        val commandBuffer = (getNavigationApplication().navigation.a as k_2).a
-        val navigator = navigatorLazy.value as h_2
-        commandBuffer.a = navigator
-        // replay the commands that arrived while no navigator was attached
-        val pendingCommands = commandBuffer.b
-        for (commands in pendingCommands) {
-            navigator.a(commands)
-        }
-        // Cleared so the same commands are not replayed on the next attach.
-        pendingCommands.clear()
+        // The navigator is set before the replay so that commands it triggers go straight to it;
+        // setNavigator then replays the commands that arrived while no navigator was attached and
+        // clears them, so they are not replayed on the next attach.
+        val commandBuffer = getNavigationApplication().navigation.getNavigatorHolder()
+        val navigator = navigatorLazy.value as Navigator
+        commandBuffer.setNavigator(navigator)
     }
 
-    fun navigateTo(screen: f3.d_2) {
-        val router: e3.b_2 = getNavigationApplication().navigation.a as k_2
-        val commands = arrayOf<e3.d_2>(e3.g_2(screen))
-        val commandBuffer = router.a
-        // Commands are queued through commandBuffer.c rather than applied within this call.
-        commandBuffer.c.post(e3.e_2(commandBuffer, commands))
+    fun navigateTo(screen: FragmentScreen) {
+        val router: Router = getNavigationApplication().navigation.router
+        val commands = arrayOf<Command>(Forward(screen))
+        // The router posts the commands to the main thread rather than applying them within this
+        // call.
+        router.navigateTo(screen)
     }
 
     fun openDeveloperPage(developer: String) {
@@ -45,7 +43,7 @@ open class MainActivity : BaseActivity() {
         if ((developer as Any) is Long) {
             link = Uri.parse("https://play.google.com/store/apps/dev?id=$developer")
         } else if (developer.indexOf('.') >= 0) {
-            link = AppUtils.buildStoreLink(developer, "app", packageName)
+            link = AppUtils.getStoreUri(developer, "app", packageName)
         } else {
             link = Uri.parse("https://play.google.com/store/apps/developer?id=$developer")
         }
@@ -77,7 +75,7 @@ open class MainActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        (getNavigationApplication().navigation.a as k_2).a.a = null
+        getNavigationApplication().navigation.getNavigatorHolder().removeNavigator()
     }
 
 }

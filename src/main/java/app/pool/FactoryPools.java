@@ -2,7 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import i0.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
 
@@ -35,33 +35,33 @@ public final class FactoryPools {
      * Pools built here hold at most maxSize idle instances and never reset them on release.
      */
     public static <T> FactoryPool<T> createPool(int maxSize, PoolFactory<T> factory) {
-        f_2 simplePool = new f_2(maxSize);
+        Pools.SynchronizedPool simplePool = new Pools.SynchronizedPool(maxSize);
         PoolResetter emptyListener = FactoryPools.emptyListener;
-        return new FactoryPool<>((i0.d_2<T>) simplePool, factory, emptyListener);
+        return new FactoryPool<>((Pools.Pool<T>) simplePool, factory, emptyListener);
     }
 
-    public static final class FactoryPool<T> implements i0.d_2<T> {
-        public final i0.d_2<T> delegate;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> delegate;
         public final PoolFactory<T> factory;
         public final PoolResetter<T> resetter;
 
         // Returns an instance to the pool
         @Override
-        public final boolean a(T instance) {
+        public final boolean release(T instance) {
             // The flag is set before the delegate answers, so it stays true even when the delegate
             // returns false and keeps nothing.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getPoolState().inPool = true;
             }
             resetter.reset(instance);
-            return this.delegate.a(instance);
+            return this.delegate.release(instance);
         }
 
         // Takes an instance from the pool, creating one when the pool is empty
         @Override
-        public final T b() {
+        public final T acquire() {
             // A null from the delegate means it is empty, so a fresh instance is created.
-            Object instance = delegate.b();
+            Object instance = delegate.acquire();
             if (instance == null) {
                 instance = factory.create();
                 // Level 2 is verbose, so creation is logged only when verbose logging is enabled
@@ -80,7 +80,7 @@ public final class FactoryPools {
             return (T) instance;
         }
 
-        public FactoryPool(i0.d_2<T> delegate, PoolFactory<T> factory, PoolResetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> delegate, PoolFactory<T> factory, PoolResetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;

@@ -11,15 +11,14 @@ import ange.apps.tutorials.origami.AppActivity;
 import app.items.ItemClickListener;
 import app.items.ListItem;
 import app.levels.AppUtils;
-import callbacks.Callback;
-import helpers.ContextHelper;
-import navigation.Screen;
+import app.util.ContextHelper;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * owner is cast to SettingsFragment on every click, so any other owner type fails with
  * ClassCastException.
  */
-public final class AboutItemClickListener implements ItemClickListener, Callback {
+public final class AboutItemClickListener implements ItemClickListener {
 	public final Object owner;
 	
 	@Override
@@ -30,9 +29,9 @@ public final class AboutItemClickListener implements ItemClickListener, Callback
 		if (item instanceof ListItem.SettingItem) {
 			// The icon resource doubles as the action key: items sharing an icon act alike, and an
 			// unlisted icon does nothing.
-			switch (((ListItem.SettingItem) item).iconId) {
+			switch (((ListItem.SettingItem) item).iconRes) {
 				case R.drawable.ic_more_apps:
-					activity.navigateTo(Screen.NavigationActions.create(new MoreAppsFragmentCreator()));
+					activity.navigateTo(FragmentScreen.Companion.invoke(null, true, new MoreAppsFragmentCreator()));
 					break;
 				case R.drawable.ic_rate_star:
 					String packageName = activity.getPackageName();
@@ -56,7 +55,7 @@ public final class AboutItemClickListener implements ItemClickListener, Callback
 					packageName = activity.getPackageName();
 					// The link is built from the app's own package name and sent as plain text
 					// through a chooser with no title.
-					uri = AppUtils.buildStoreLink(packageName, "share", activity.getPackageName());
+					uri = AppUtils.getStoreUri(packageName, "share", activity.getPackageName());
 					Intent intent = new Intent("android.intent.action.SEND")
 							.setType("text/plain")
 							.putExtra("android.intent.extra.TEXT", uri.toString());

@@ -1,30 +1,31 @@
 package app.screens;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.main.LevelPager;
+import app.main.ContentManager;
 
 /**
  * Forwards the click to the pager listener's onAction. It does nothing without a pager or a
  * listener.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final LevelFragment fragment;
+    public final ContentFragment fragment;
 
-    public ActionClickListener(LevelFragment fragment) {
+    public ActionClickListener(ContentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        int screenId = LevelFragment.SCREEN_ID;
-        LevelFragment fragment = this.fragment;
-        p6.f_2.e(fragment, "this$0");
-        LevelPager pager = fragment.pager;
+        int screenId = ContentFragment.EMPTY_PARAM;
+        ContentFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ContentManager pager = fragment.contentManager;
         if (pager != null) {
-            LevelPager.Listener listener = pager.listener;
+            ContentManager.Listener listener = pager.listener;
             if (listener != null) {
-                listener.onAction();
+                listener.onFavoriteToggled();
             }
         }
     }

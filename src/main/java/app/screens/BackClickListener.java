@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
@@ -16,13 +17,13 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TutorialsFragment owner = this.fragment;
         int defaultValue = TutorialsFragment.DEFAULT_VALUE;
-        p6.f_2.e(owner, "this$0");
-        ComponentActivity activity = owner.i();
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        ComponentActivity activity = owner.getActivity();
         // A click while the fragment has no activity, or no dispatcher, is ignored.
         if (activity != null) {
-            OnBackPressedDispatcher dispatcher = activity.o;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.b();
+                dispatcher.onBackPressed();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
@@ -10,24 +11,24 @@ import androidx.fragment.app.Fragment;
  * Click handler that forwards the click to the host activity's back-press dispatcher.
  */
 public final class BackPressClickListener implements View.OnClickListener {
-    public final LevelFragment fragment;
+    public final ContentFragment fragment;
 
-    public BackPressClickListener(LevelFragment fragment) {
+    public BackPressClickListener(ContentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        int screenId = LevelFragment.SCREEN_ID;
+        int screenId = ContentFragment.EMPTY_PARAM;
         Fragment fragment = this.fragment;
-        p6.f_2.e(fragment, "this$0");
-        ComponentActivity activity = fragment.i();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ComponentActivity activity = fragment.getActivity();
         // Does nothing when the fragment has no activity or the activity's dispatcher field is
         // null.
         if (activity != null) {
-            OnBackPressedDispatcher dispatcher = activity.o;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.b();
+                dispatcher.onBackPressed();
             }
         }
     }

@@ -6,9 +6,9 @@ import app.items.ListItem;
 import app.util.ContextHelper;
 
 /**
- * Does not open the app itself; it hands an OpenAppAction to the activity's action runner.
+ * Does not open the app itself; it hands an OpenAppAction to the activity's ad manager, which runs it once the rewarded ad is watched.
  */
-public final class ConfirmAppAction extends p6.g_2 implements o6.a_2 {
+public final class ConfirmAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppActivity activity;
     public final ListItem item;
 
@@ -19,11 +19,11 @@ public final class ConfirmAppAction extends p6.g_2 implements o6.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         AppActivity appActivity = this.activity;
         // When and whether the open runs is left to the runner, not this action.
-        ContextHelper.getActionRunner(appActivity).run(new OpenAppAction(appActivity, item));
-        return g6.f_2.a;
+        ContextHelper.getAdManager(appActivity).showAd(new OpenAppAction(appActivity, item));
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -9,13 +9,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ange.apps.origami.ships.R;
 import ange.apps.tutorials.origami.AppActivity;
 
-import com.google.android.gms.internal.ads.ig;
-import com.google.android.gms.internal.ads.wr;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,30 +27,30 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 
 import adformats.FullScreenAd;
-import advertising.AdManager;
+import ads.AdManager;
 import app.core.ProductLoader;
 import app.core.ScreenSetup;
 import app.levels.AppUtils;
 import app.levels.ListItem;
 import app.main.ContentManager;
 import app.main.DialogUtils;
-import collections.Maps;
-import concurrency.Scope;
-import coroutines.Completion;
-import functions.NoArgFunction;
-import functions.TwoArgFunction;
-import helpers.ContextHelper;
-import lambdas.BaseLambda;
-import runtime.NoResult;
-import runtime.Tuple;
-import storage.PreferencesHolder;
-import suspending.SuspendBlock;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.util.ContextHelper;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Pair;
+import app.prefs.PreferencesHolder;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows one tutorial's pages with counter, favorite, reset and page buttons; contentManager stays
  * null until the load job finds the record, and every handler here checks for that.
  */
-public final class ContentFragment extends androidx.fragment.app.o_2 {
+public final class ContentFragment extends androidx.fragment.app.Fragment {
 	public static final int EMPTY_PARAM = 0;
 	public final ContentListener listener = new ContentListener(this);
 	public ContentManager contentManager;
@@ -61,8 +63,8 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	public ImageView contentImage;
 	
 	@Override
-	public final void C() {
-		this.K = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		ContentManager manager = this.contentManager;
 		if (manager != null) manager.listener = null;
 		this.contentManager = null;
@@ -81,7 +83,7 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	}
 	
 	@Override
-	public final void G(Bundle bundle) {
+	public final void onSaveInstanceState(Bundle bundle) {
 		// Saves nothing while the load is still running, so restoring from such a state starts the
 		// manager fresh.
 		ContentManager manager = this.contentManager;
@@ -95,34 +97,34 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	}
 	
 	@Override
-	public final void H() {
-		this.K = true;
+	public final void onStart() {
+		super.onStart();
 		Activity activity = ContextHelper.getHostActivity(this);
-		// Added here and cleared in I, so the screen is held on only between those two calls.
+		// Added here and cleared in onStop, so the screen is held on only between those two calls.
 		if (activity != null) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	@Override
-	public final void I() {
-		this.K = true;
+	public final void onStop() {
+		super.onStop();
 		Activity activity = ContextHelper.getHostActivity(this);
 		if (activity != null) activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	@Override
-	public final void J(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		AppActivity activity = ContextHelper.getHostActivity(this);
 		if (activity == null) return;
 		// These keys must match the ones ContentFragmentCreator writes.
-		String packageName = M().getString("package_name");
-		int recordId = M().getInt("tutorial_id");
-		x0_2 viewOwner = V;
+		String packageName = requireArguments().getString("package_name");
+		int recordId = requireArguments().getInt("tutorial_id");
+		LifecycleOwner viewOwner = getViewLifecycleOwner();
 		if (viewOwner == null) {
 			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
 		}
-		wr.a(AppUtils.getLifecycleScope(viewOwner), null, new LoadContentJob(activity,
+		BuildersKt.launch(AppUtils.getLifecycleScope(viewOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadContentJob(activity,
 				recordId, packageName, this, savedInstanceState, null
-		), 3);
+		));
 		// Skipped on recreation so that rotating the screen does not count as another opening.
 		if (savedInstanceState == null) {
 			// Counts openings; from the second one on an interstitial is shown or loaded
@@ -150,7 +152,7 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	}
 	
 	@Override
-	public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_content_panel_material, container, false);
 		this.pageCounter = view.findViewById(R.id.textView);
 		this.backButton = view.findViewById(R.id.btnBack);
@@ -189,14 +191,14 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	 * Finds the ListItem whose id matches the tutorial id among the extras for the package, builds
 	 * its ContentManager and fills the views.
 	 */
-	public static final class LoadContentJob extends SuspendBlock implements TwoArgFunction {
+	public static final class LoadContentJob extends SuspendLambda implements Function2<Object, Object, Object> {
 		public final Bundle savedState;
 		public final ContentFragment fragment;
 		public final String packageName;
 		public final int tutorialId;
 		public final AppActivity activity;
-		public LoadContentJob(AppActivity activity, int recordId, String packageName, ContentFragment fragment, Bundle savedInstanceState, Completion<? super LoadContentJob> completion) {
-			super(completion);
+		public LoadContentJob(AppActivity activity, int recordId, String packageName, ContentFragment fragment, Bundle savedInstanceState, Continuation<? super LoadContentJob> completion) {
+			super(2, (Continuation) completion);
 			this.activity = activity;
 			this.tutorialId = recordId;
 			this.packageName = packageName;
@@ -207,27 +209,27 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 		
 		@Override
 		public final Object invoke(Object p1, Object p2) {
-			LoadContentJob job = (LoadContentJob) (Object) create((Scope) p1, (Completion<?>) p2);
-			job.invokeSuspend(NoResult.INSTANCE);
-			return NoResult.INSTANCE;
+			LoadContentJob job = (LoadContentJob) (Object) create((CoroutineScope) p1, (Continuation<?>) p2);
+			job.invokeSuspend(Unit.INSTANCE);
+			return Unit.INSTANCE;
 		}
 		
 		@Override
-		public final Completion<NoResult> create(Object value, Completion<?> completion) {
+		public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 			// Each run gets its own copy carrying the given completion; the captured fields are
 			// shared.
-			return (Completion<NoResult>) (Completion) new LoadContentJob(activity, tutorialId, packageName, fragment, savedState, (Completion) completion);
+			return (Continuation<Unit>) (Continuation) new LoadContentJob(activity, tutorialId, packageName, fragment, savedState, (Continuation) completion);
 		}
 		
 		@Override
 		public final Object invokeSuspend(Object result) {
-			ig.f(result);
+			ResultKt.throwOnFailure(result);
 			ScreenSetup setup = ProductLoader.INSTANCE;
 			// Extras are loaded only on first use; later runs reuse the cached map.
 			if (setup.extras.isEmpty()) {
-				setup.load(activity);
+				setup.initialize(activity);
 			}
-			for (ListItem item : (Iterable<ListItem>) Maps.getValue(packageName, setup.extras)) {
+			for (ListItem item : (Iterable<ListItem>) MapsKt.getValue(setup.extras, packageName)) {
 				if (item.getId() == tutorialId) {
 					Bundle state = savedState != null
 							? savedState.getBundle("content_manager")
@@ -237,11 +239,11 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 					manager.listener = fragment.listener;
 					setPageText(fragment, manager.position + 1, item.getCount());
 					setFavoriteIcon(fragment, item.isSelected());
-					com.google.android.gms.internal.ads.d_2.c(manager, fragment.contentImage);
+					manager.showPage(fragment.contentImage);
 					// Assigned last, so listener callbacks arriving before this point find null
 					// and return.
 					fragment.contentManager = manager;
-					return NoResult.INSTANCE;
+					return Unit.INSTANCE;
 				}
 			}
 			// Reached when no item in the package has the requested id.
@@ -258,7 +260,7 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 			if (manager == null) return;
 			ListItem item = manager.item;
 			setPageText(fragment, manager.position + 1, item.getCount());
-			com.google.android.gms.internal.ads.d_2.c(manager, fragment.contentImage);
+			manager.showPage(fragment.contentImage);
 		}
 		
 		@Override
@@ -270,17 +272,17 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 			AdManager adManager = ContextHelper.getAdManager(activity);
 			ContentManager manager = fragment.contentManager;
 			if (manager == null) return;
-			ArrayList<Tuple<Integer, Integer>> favorites = preferences.getFavorites();
+			ArrayList<Pair<Integer, Integer>> favorites = preferences.getFavorites();
 			ListItem item = manager.item;
-			Tuple<Integer, Integer> favoriteItem = null;
+			Pair<Integer, Integer> favoriteItem = null;
 			Iterator it = favorites.iterator();
 			while (it.hasNext()) {
 				Object element = it.next();
-				Tuple pair = (Tuple) element;
+				Pair pair = (Pair) element;
 				// Only pairs whose first value is 0 match; the add below stores that same shape,
 				// so a later toggle removes what it added.
-				if (((Number) pair.first).intValue() == 0 && ((Number) pair.second).intValue() == item.getId()) {
-					favoriteItem = (Tuple<Integer, Integer>) element;
+				if (((Number) pair.getFirst()).intValue() == 0 && ((Number) pair.getSecond()).intValue() == item.getId()) {
+					favoriteItem = (Pair<Integer, Integer>) element;
 					break;
 				}
 			}
@@ -298,7 +300,7 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 					return;
 				}
 				item.setSelected(true);
-				favorites.add(new Tuple<>(0, item.getId()));
+				favorites.add(new Pair<>(0, item.getId()));
 			}
 			// Written back in both branches, so the stored list always matches the icon set next.
 			preferences.setFavorites(favorites);
@@ -315,10 +317,10 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 	 * Runs from the unlock dialog and shows the rewarded ad with a task holding the same favorites
 	 * list and manager.
 	 */
-	public static final class UnlockAdListener extends BaseLambda implements NoArgFunction {
+	public static final class UnlockAdListener extends Lambda implements Function0 {
 		public final PreferencesHolder prefs;
 		public final ContentManager contentManager;
-		public final List<Tuple<Integer, Integer>> favorites;
+		public final List<Pair<Integer, Integer>> favorites;
 		public final ContentFragment fragment;
 		public final AdManager adManager;
 
@@ -326,10 +328,10 @@ public final class ContentFragment extends androidx.fragment.app.o_2 {
 		public final Object invoke() {
 			LoadStateTask task = new LoadStateTask(prefs, contentManager, favorites, fragment);
 			adManager.showAd(task);
-			return NoResult.INSTANCE;
+			return Unit.INSTANCE;
 		}
 		
-		public UnlockAdListener(AdManager adManager, PreferencesHolder preferences, ContentManager contentManager, ArrayList<Tuple<Integer, Integer>> favorites, ContentFragment fragment) {
+		public UnlockAdListener(AdManager adManager, PreferencesHolder preferences, ContentManager contentManager, ArrayList<Pair<Integer, Integer>> favorites, ContentFragment fragment) {
 			super(0);
 			this.adManager = adManager;
 			this.prefs = preferences;

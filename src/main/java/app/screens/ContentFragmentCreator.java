@@ -2,20 +2,22 @@ package app.screens;
 
 import android.os.Bundle;
 
-import navigation.ScreenCreator;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class ContentFragmentCreator implements ScreenCreator {
+public final class ContentFragmentCreator implements Creator<FragmentFactory, Fragment> {
 	public final String packageName;
 	public final int tutorialId;
 
 	@Override
-	public final Object create(Object it) {
+	public final Fragment create(FragmentFactory it) {
 		ContentFragment fragment = new ContentFragment();
 		Bundle bundle = new Bundle();
-		// Keys must match the ones ContentFragment.J reads back.
+		// Keys must match the ones ContentFragment.onViewCreated reads back.
 		bundle.putString("package_name", packageName);
 		bundle.putInt("tutorial_id", tutorialId);
-		fragment.R(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	

@@ -1,6 +1,7 @@
 package app.screens;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ange.apps.origami.ships.R;
@@ -25,7 +26,7 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         // Assumes an adapter is attached whenever span sizes are queried.
-        p6.f_2.b(adapter);
+        Intrinsics.checkNotNull(adapter);
         int viewType = adapter.getItemViewType(position);
         // Full-width rows span the whole grid, everything else takes one cell
         return (viewType == R.layout.item_direct_product || viewType == R.layout.item_product_set_card || viewType == R.layout.item_rate || viewType == R.layout.item_subtitle) ? this.spanCount : 1;

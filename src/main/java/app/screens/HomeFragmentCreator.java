@@ -4,21 +4,23 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import concurrency.Provider;
-import dispatch.DefaultProvider;
-import navigation.ScreenCreator;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import com.github.terrakok.cicerone.androidx.Creator;
 
-public final class HomeFragmentCreator implements ScreenCreator {
+public final class HomeFragmentCreator implements Creator<FragmentFactory, Fragment> {
 
 	@Override
-	public Object create(Object it) {
+	public Fragment create(FragmentFactory it) {
 		return new SettingsFragment();
 	}
 	
 	// Fixed list of service providers
 	public static Iterator providers() {
 		try {
-			return Arrays.asList(new Provider[]{new DefaultProvider()}).iterator();
+			return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
 		} catch (Throwable e) {
 			throw new ServiceConfigurationError(e.getMessage(), e);
 		}

@@ -1,6 +1,8 @@
 package app.screens;
 
 import android.view.View;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.MainActivity;
 import app.util.ContextHelper;
@@ -16,11 +18,11 @@ public final class HomeNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TutorialsFragment owner = this.fragment;
         int defaultValue = TutorialsFragment.DEFAULT_VALUE;
-        p6.f_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         MainActivity mainActivity = ContextHelper.getMainActivity(owner);
         // No navigation happens when no MainActivity is found for the fragment.
         if (mainActivity != null) {
-            mainActivity.navigateTo(f3.e_2.a_2.a(new MoreAppsFragmentCreator()));
+            mainActivity.navigateTo(FragmentScreen.Companion.invoke(null, true, new MoreAppsFragmentCreator()));
         }
     }
 

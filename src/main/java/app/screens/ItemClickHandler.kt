@@ -5,10 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.edit
 import androidx.core.os.ConfigurationCompat
-import app.extensions.adsState
-import app.extensions.appActivity
-import app.extensions.preferences
-import app.items.AbstractAdapter
+import app.util.getAdManager
+import app.util.getHostActivity
+import app.util.getPreferences
+import app.items.ItemAdapter
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.items.ItemClickListener
 import app.items.ListItem
 import app.main.confirmAppAction
@@ -21,7 +22,7 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
         position: Int,
         tag: Any?
     ) {
-        val activity = fragment.appActivity() ?: return
+        val activity = getHostActivity(fragment) ?: return
 
         when (listItem) {
             is ListItem.RateItem -> {
@@ -33,23 +34,23 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
                     // Zeroing both counters hides the prompt until both thresholds are reached
                     // again.
                     0 -> { // later
-                        activity.preferences().prefs.edit {
+                        getPreferences(activity).sharedPreferences.edit {
                             putInt("rating_launch_count", 0)
                         }
 
-                        activity.preferences().prefs.edit {
+                        getPreferences(activity).sharedPreferences.edit {
                             putInt("content_opening_count", 0)
                         }
                     }
                     // Setting rating_completed keeps the prompt from ever being added again.
                     1 -> { // rate app
-                        activity.preferences().prefs.edit {
+                        getPreferences(activity).sharedPreferences.edit {
                             putBoolean("rating_completed", true)
                         }
                         activity.openDeveloperPage(activity.packageName)
                     }
                     2 -> { // leave feedback
-                        activity.preferences().prefs.edit {
+                        getPreferences(activity).sharedPreferences.edit {
                             putBoolean("rating_completed", true)
                         }
 
@@ -68,7 +69,7 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
                 // index in the adapter's items. Every tag value, including unhandled ones, ends
                 // here.
                 fragment.tutorialsRecyclerView.recyclerView!!.adapter.apply {
-                    this as AbstractAdapter
+                    this as ItemAdapter
                     items.removeAt(position)
                     notifyItemRemoved(position)
                 }
@@ -82,7 +83,7 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
             }
             is ListItem.TutorialItem -> {
                 // Each opening counts toward the rate prompt's threshold of 10.
-                val prefs = activity.preferences().prefs
+                val prefs = getPreferences(activity).sharedPreferences
                 prefs.edit {
                     putInt(
                         "content_opening_count",
@@ -93,27 +94,20 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
                 // loaded, and the first locale's language is not "ru". In every other case the
                 // tutorial opens directly. A missing first locale throws.
                 if (listItem.tutorial.isEnabled &&
-                    activity.adsState().let { it.adsEnabled && it.adsLoaded } &&
+                    getAdManager(activity).let { it.adsEnabled && it.adsLoaded } &&
                     ConfigurationCompat.getLocales(activity.resources.configuration).get(0)!!.language != "ru"
                 ) {
-                    // Navigation is passed as the dialog's action, not run here.
+                    // ConfirmAppAction is passed as the dialog's action, not run here: it opens the
+                    // tutorial once the rewarded ad is watched.
                     activity.confirmAppAction(
                         dialogTitleID = R.string.new_word,
-                        dialogMessageID = R.string.watch_ad_to_open
-                    ) {
-                        activity.navigateTo(
-                            NavigationActions.create(
-                                ContentFragmentCreator(
-                                    listItem.tutorial.name,
-                                    listItem.tutorial.id
-                                )
-                            )
-                        )
-                    }.show()
+                        dialogMessageID = R.string.watch_ad_to_open,
+                        action = ConfirmAppAction(activity, listItem)
+                    ).show()
                 } else {
                     activity.navigateTo(
-                        NavigationActions.create(
-                            ContentFragmentCreator(
+                        FragmentScreen(
+                            fragmentCreator = ContentFragmentCreator(
                                 listItem.tutorial.name,
                                 listItem.tutorial.id
                             )

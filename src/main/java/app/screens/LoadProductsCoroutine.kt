@@ -1,15 +1,15 @@
 package app.screens
 
-import app.extensions.appActivity
+import app.util.getHostActivity
 import app.items.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadProductsCoroutine(private val fragment: ProductsFragment) {
+class LoadProductsCoroutine(private val fragment: MoreAppsFragment) {
 
     suspend operator fun invoke() {
         // Without an attached activity, nothing is loaded or shown.
-        val activity = fragment.appActivity() ?: return
+        val activity = getHostActivity(fragment) ?: return
 
         val listItems = withContext(Dispatchers.IO) {
             ArrayList<ListItem>().apply {
@@ -24,7 +24,7 @@ class LoadProductsCoroutine(private val fragment: ProductsFragment) {
             }
         }
 
-        fragment.productsRecyclerView.setItems(
+        fragment.productsList.setItems(
             listItems,
             fragment.itemClickListener,
             false

@@ -2,16 +2,16 @@ package app.screens;
 
 import java.util.List;
 
-import app.main.LevelPager;
+import app.main.ContentManager;
 import app.prefs.PreferencesHolder;
 
-public final class LoadStateTask extends p6.g_2 implements o6.a_2 {
+public final class LoadStateTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PreferencesHolder preferences;
-    public final LevelPager pager;
-    public final List<g6.b_2<Integer, Integer>> entries;
-    public final LevelFragment fragment;
+    public final ContentManager pager;
+    public final List<kotlin.Pair<Integer, Integer>> entries;
+    public final ContentFragment fragment;
 
-    public LoadStateTask(PreferencesHolder preferences, LevelPager pager, List<g6.b_2<Integer, Integer>> entries, LevelFragment fragment) {
+    public LoadStateTask(PreferencesHolder preferences, ContentManager pager, List<kotlin.Pair<Integer, Integer>> entries, ContentFragment fragment) {
         super(0);
         this.preferences = preferences;
         this.pager = pager;
@@ -24,16 +24,16 @@ public final class LoadStateTask extends p6.g_2 implements o6.a_2 {
      * also grows the caller's list, since it is the same object.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         PreferencesHolder preferences = this.preferences;
-        preferences.setIndex(0);
-        LevelPager pager = this.pager;
-        pager.level.setSelected(true);
-        this.entries.add(new g6.b_2<>(0, pager.level.getId()));
-        preferences.setEntries(this.entries);
-        boolean isSelected = pager.level.isSelected();
-        LevelFragment fragment = this.fragment;
-        LevelFragment.setFavoriteIcon(fragment, isSelected);
-        return g6.f_2.a;
+        preferences.setInterstitialCount(0);
+        ContentManager pager = this.pager;
+        pager.item.setSelected(true);
+        this.entries.add(new kotlin.Pair<>(0, pager.item.getId()));
+        preferences.setFavorites(this.entries);
+        boolean isSelected = pager.item.isSelected();
+        ContentFragment fragment = this.fragment;
+        ContentFragment.setFavoriteIcon(fragment, isSelected);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.screens
 
 import ange.apps.origami.ships.R
-import app.extensions.appActivity
-import app.extensions.preferences
+import app.util.getHostActivity
+import app.util.getPreferences
 import app.items.ListItem
 import app.levels.PackageProductInfo
 import app.levels.ProductInfo
@@ -14,11 +14,11 @@ class LoadTutorialsCoroutine(
     private val update: Boolean
 ) {
     suspend operator fun invoke() {
-        val activity = fragment.appActivity() ?: return
+        val activity = getHostActivity(fragment) ?: return
 
         val listItems = withContext(Dispatchers.IO) {
             ArrayList<ListItem>().apply {
-                val prefs = activity.preferences().prefs
+                val prefs = getPreferences(activity).sharedPreferences
                 if (fragment.fragmentType == "tutorials_fragment_type_default") {
                     // The rate prompt appears once the launch count reaches 1 and at least 10
                     // contents were opened, until rating is completed. Choosing "later" resets
@@ -27,7 +27,7 @@ class LoadTutorialsCoroutine(
                         prefs.getInt("content_opening_count", 0) >= 10 &&
                         !prefs.getBoolean("rating_completed", false)
                     ) {
-                        add(ListItem.RateItem)
+                        add(ListItem.RateItem.INSTANCE)
                     }
 
                     if (app.core.ProductLoader.items.isEmpty()) {
@@ -35,7 +35,7 @@ class LoadTutorialsCoroutine(
                     }
 
                     val pkgName = activity.packageName
-                    val uniqueProducts = mutableSetOf<ProductInfo>()
+                    val uniqueProducts = linkedSetOf<ProductInfo>()
 
                     // Work on a copy so that removing the current app and shuffling leave the
                     // loader's shared list untouched.
@@ -45,7 +45,7 @@ class LoadTutorialsCoroutine(
                         productList.remove(it)
                     }
                     productList.shuffle()
-                    // mutableSetOf keeps insertion order, so the set holds the shuffled order and
+                    // The linked set keeps insertion order, so it holds the shuffled order and
                     // drops duplicate entries.
                     uniqueProducts += productList
                     add(ListItem.ProductSet(uniqueProducts))

@@ -6,15 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ange.apps.origami.ships.R;
 
-import com.google.android.gms.internal.ads.wr;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.items.ColumnSpanLookup;
+import app.items.SubtitleSpanSizeLookup;
 import app.items.ItemListBinder;
 import app.items.ProductListBinder;
 import app.levels.AppUtils;
@@ -22,22 +24,22 @@ import app.levels.AppUtils;
 /**
  * Grid of other products; tapping one goes through ProductItemListener.
  */
-public final class MoreAppsFragment extends androidx.fragment.app.o_2 {
+public final class MoreAppsFragment extends androidx.fragment.app.Fragment {
 	public static final int EMPTY_PARAM = 0;
 	public final ProductItemListener itemClickListener = new ProductItemListener(this);
 	public ProductListBinder productsList;
 	public Toolbar toolbar;
 	
 	@Override
-	public final void C() {
-		this.K = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		productsList.detach();
 		if (toolbar != null) toolbar.setNavigationOnClickListener(null);
 		toolbar = null;
 	}
 	
 	@Override
-	public final void J(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		toolbar.setTitle(R.string.more_apps);
 		toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
 		
@@ -48,24 +50,24 @@ public final class MoreAppsFragment extends androidx.fragment.app.o_2 {
 		// grid width.
 		int columnsCount = recyclerView.getResources().getInteger(R.integer.columns_products);
 		recyclerView.getContext();
-		GridLayoutManager layoutManager = new GridLayoutManager(columnsCount);
-		layoutManager.S = new ColumnSpanLookup(recyclerView, columnsCount);
+		GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), columnsCount);
+		layoutManager.setSpanSizeLookup(new SubtitleSpanSizeLookup(recyclerView, columnsCount));
 		// The layout manager is in place before the load below is launched.
 		recyclerView.setLayoutManager(layoutManager);
-		x0_2 viewOwner = V;
+		LifecycleOwner viewOwner = getViewLifecycleOwner();
 		if (viewOwner == null) {
 			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
 		}
-		wr.a(AppUtils.getLifecycleScope(viewOwner), null, new LoadProductsCoroutine(this, null), 3);
+		BuildersKt.launch(AppUtils.getLifecycleScope(viewOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new LoadProductsCoroutine(this).invoke(c));
 	}
 	
 	@Override
-	public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-		// The binder wraps this view's RecyclerView and has to exist before J runs.
+		// The binder wraps this view's RecyclerView and has to exist before onViewCreated runs.
 		productsList = new ProductListBinder(recyclerView);
-		// Set up in A and cleared in C, so it is only non-null while the view exists.
+		// Set up in onCreateView and cleared in onDestroyView, so it is only non-null while the view exists.
 		toolbar = view.findViewById(R.id.toolbar);
 		return view;
 	}

@@ -1,28 +1,29 @@
 package app.screens;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.main.LevelPager;
+import app.main.ContentManager;
 
 public final class NextClickListener implements View.OnClickListener {
-    public final LevelFragment fragment;
+    public final ContentFragment fragment;
 
-    public NextClickListener(LevelFragment fragment) {
+    public NextClickListener(ContentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        int screenId = LevelFragment.SCREEN_ID;
-        LevelFragment fragment = this.fragment;
-        p6.f_2.e(fragment, "this$0");
-        LevelPager pager = fragment.pager;
+        int screenId = ContentFragment.EMPTY_PARAM;
+        ContentFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ContentManager pager = fragment.contentManager;
         // Stops at the last step, getStepCount() - 1; e.g. with 5 steps the position stays at 4.
-        if (pager != null && pager.position < pager.level.getStepCount() - 1) {
+        if (pager != null && pager.position < pager.item.getCount() - 1) {
             pager.position++;
-            LevelPager.Listener listener = pager.listener;
+            ContentManager.Listener listener = pager.listener;
             if (listener != null) {
-                listener.onPositionChanged();
+                listener.onPageAdvanced();
             }
         }
     }

@@ -1,29 +1,31 @@
 package app.screens;
 
 import ange.apps.tutorials.origami.AppActivity;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.items.ListItem;
 import app.util.ContextHelper;
 
 /**
- * Records a result of -1, then navigates to a PackageRequest for the item's tutorial.
+ * Records a result of -1, then navigates to a ContentFragmentCreator for the item's tutorial.
  */
-public final class OpenAppAction extends p6.g_2 implements o6.a_2 {
+public final class OpenAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppActivity activity;
     public final ListItem item;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         AppActivity activity = this.activity;
         // The result is set before navigating.
-        ContextHelper.getResultState(activity).setResult(-1);
+        ContextHelper.getPreferences(activity).setInterstitialCount(-1);
         // The item must be a TutorialItem; any other item throws ClassCastException here.
         ListItem.TutorialItem tutorialItem = (ListItem.TutorialItem) this.item;
-        String packageName = tutorialItem.tutorial.getPackageName();
+        String packageName = tutorialItem.tutorial.getName();
         int id = tutorialItem.tutorial.getId();
-        p6.f_2.e(packageName, "packageName");
-        activity.navigateTo(f3.e_2.a_2.a(new PackageRequest(packageName, id)));
-        return g6.f_2.a;
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        activity.navigateTo(FragmentScreen.Companion.invoke(null, true, new ContentFragmentCreator(packageName, id)));
+        return kotlin.Unit.INSTANCE;
     }
 
     public OpenAppAction(AppActivity activity, ListItem item) {

@@ -1,22 +1,23 @@
 package app.screens;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.main.LevelPager;
+import app.main.ContentManager;
 
 public final class PreviousClickListener implements View.OnClickListener {
-    public final LevelFragment fragment;
+    public final ContentFragment fragment;
 
-    public PreviousClickListener(LevelFragment fragment) {
+    public PreviousClickListener(ContentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        int screenId = LevelFragment.SCREEN_ID;
-        LevelFragment fragment = this.fragment;
-        p6.f_2.e(fragment, "this$0");
-        LevelPager pager = fragment.pager;
+        int screenId = ContentFragment.EMPTY_PARAM;
+        ContentFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ContentManager pager = fragment.contentManager;
         if (pager != null) {
             int position = pager.position;
             // The position never goes below 0. At the first step the click is ignored and no
@@ -24,9 +25,9 @@ public final class PreviousClickListener implements View.OnClickListener {
             if (position > 0) {
                 position--;
                 pager.position = position;
-                LevelPager.Listener listener = pager.listener;
+                ContentManager.Listener listener = pager.listener;
                 if (listener != null) {
-                    listener.onPositionChanged();
+                    listener.onPageAdvanced();
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.items.ItemClickListener;
 import app.items.ListItem;
 import app.main.MainActivity;
-import helpers.ContextHelper;
+import app.util.ContextHelper;
 
 public final class ProductItemListener implements ItemClickListener {
 	public final MoreAppsFragment owner;

@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,21 +19,21 @@ import app.items.SettingListBinder;
 
 /**
  * Settings screen: a fixed list of setting rows shown in a RecyclerView under a toolbar whose
- * navigation button is wired in J.
+ * navigation button is wired in onViewCreated.
  */
-public final class SettingsFragment extends androidx.fragment.app.o_2 {
+public final class SettingsFragment extends androidx.fragment.app.Fragment {
     public SettingListBinder settingsRecyclerView;
     public Toolbar toolbar;
     public final AboutItemClickListener backCallback = new AboutItemClickListener(this);
 
     @Override
-    public final void C() {
-        // Set first, so the flag is already true if the missing-binder check below throws.
-        K = true;
-        // The binder is created in A; reaching here without it is treated as a hard failure.
+    public final void onDestroyView() {
+        // Called first, so the base cleanup has run even if the missing-binder check below throws.
+        super.onDestroyView();
+        // The binder is created in onCreateView; reaching here without it is treated as a hard failure.
         ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
         if (settingsRecyclerView == null) {
-            p6.f_2.g("settingsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
             throw null;
         }
         // Detach before the fields are dropped so the list stops referring to this screen.
@@ -47,27 +48,27 @@ public final class SettingsFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void J(View view, Bundle savedInstanceState) {
-        p6.f_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Toolbar toolbar = this.toolbar;
-        // Relies on A having found R.id.toolbar in the inflated layout; a layout without it fails
+        // Relies on onCreateView having found R.id.toolbar in the inflated layout; a layout without it fails
         // here.
-        p6.f_2.b(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         toolbar.setNavigationOnClickListener(new AboutBackListener(this));
         ItemListBinder itemListBinder = this.settingsRecyclerView;
         if (itemListBinder == null) {
-            p6.f_2.g("settingsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
             throw null;
         }
         RecyclerView recyclerView = itemListBinder.recyclerView;
-        p6.f_2.b(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
-        // The returned context is unused; the call has no effect on the list setup.
+        // The list is laid out vertically in the RecyclerView's own context.
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
         if (settingsRecyclerView == null) {
-            p6.f_2.g("settingsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
             throw null;
         }
         // Row order is the on-screen order; the two separators split the rows into three groups.
@@ -86,12 +87,12 @@ public final class SettingsFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p6.f_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_settings, container, false);
-        p6.f_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         View findViewById = inflate.findViewById(R.id.recyclerView);
-        p6.f_2.d(findViewById, "findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         this.settingsRecyclerView = new SettingListBinder((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         return inflate;

@@ -14,11 +14,11 @@ public final class ToolbarBackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ComponentActivity activity = owner.i();
+		ComponentActivity activity = owner.getActivity();
 		if (activity == null) return;
-		OnBackPressedDispatcher dispatcher = activity.o;
+		OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
 		if (dispatcher == null) return;
-		dispatcher.b();
+		dispatcher.onBackPressed();
 	}
 	
 	public ToolbarBackListener(MoreAppsFragment owner) {

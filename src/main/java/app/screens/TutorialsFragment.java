@@ -1,6 +1,8 @@
 package app.screens;
 
 import android.os.BaseBundle;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -9,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.wr;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.levels.AppUtils;
 
 import ange.apps.origami.ships.R;
 import app.items.ItemListBinder;
@@ -24,31 +29,31 @@ import app.util.ContextHelper;
  * Tutorials grid. The "tutorials_fragment_type" argument picks favorites mode or the default mode,
  * and that mode decides the toolbar setup.
  */
-public final class TutorialsFragment extends androidx.fragment.app.o_2 {
+public final class TutorialsFragment extends androidx.fragment.app.Fragment {
     public ProductListAdapterFactory tutorialsRecyclerView;
     public Toolbar toolbar;
     public ImageView logoView;
     /**
-     * Default holds until z reads the arguments.
+     * Default holds until onCreate reads the arguments.
      */
     public String fragmentType = "tutorials_fragment_type_default";
 
     public final TutorialsMenuHandler menuListener = new TutorialsMenuHandler();
 
-    final class TutorialsMenuHandler extends p6.g_2 implements o6.l_2 {
+    final class TutorialsMenuHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public final Object c(Object obj) {
+        public final Object invoke(Object obj) {
             MenuItem menuItem = (MenuItem) obj;
-            p6.f_2.e(menuItem, "item");
+            Intrinsics.checkNotNullParameter(menuItem, "item");
             MainActivity mainActivity = ContextHelper.getMainActivity(TutorialsFragment.this);
             if (mainActivity != null) {
                 int itemId = menuItem.getItemId();
                 // Favorites opens another instance of this screen in favorite mode.
                 if (itemId == R.id.itemFavorites) {
-                    mainActivity.navigateTo(f3.e_2.a_2.a(new TutorialsFragmentCreator("tutorials_fragment_type_favorite")));
+                    mainActivity.navigateTo(FragmentScreen.Companion.invoke(null, true, new TutorialsFragmentCreator("tutorials_fragment_type_favorite")));
                 } else if (itemId == R.id.itemSettings) {
                     // The settings item navigates to the screen built by HomeFragmentCreator.
-                    mainActivity.navigateTo(f3.e_2.a_2.a(new HomeFragmentCreator()));
+                    mainActivity.navigateTo(FragmentScreen.Companion.invoke(null, true, new HomeFragmentCreator()));
                 }
             }
             // Returns false for every item, handled or not.
@@ -63,12 +68,12 @@ public final class TutorialsFragment extends androidx.fragment.app.o_2 {
     public final ItemClickHandler backCallback = new ItemClickHandler(this);
 
     /**
-     * Releases what A and J attached to the view; the binder is required, the toolbar may already
+     * Releases what onCreateView and onViewCreated attached to the view; the binder is required, the toolbar may already
      * be gone.
      */
     @Override
-    public final void C() {
-        K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
         if (tutorialsRecyclerView != null) {
             tutorialsRecyclerView.detach();
@@ -86,14 +91,14 @@ public final class TutorialsFragment extends androidx.fragment.app.o_2 {
             this.logoView = null;
             return;
         }
-        p6.f_2.g("tutorialsRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("tutorialsRecyclerView");
         throw null;
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        BaseBundle arguments = this.n;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         // Missing arguments and a missing key both fall back to the default type.
         String fragmentType = arguments != null ? arguments.getString("tutorials_fragment_type") : null;
         if (fragmentType == null) {
@@ -103,18 +108,18 @@ public final class TutorialsFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void J(View view, Bundle savedInstanceState) {
-        p6.f_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Toolbar toolbar = this.toolbar;
-        p6.f_2.b(toolbar);
+        Intrinsics.checkNotNull(toolbar);
         // Favorites mode gets a back arrow, no menu, and a hidden logo; every other value,
         // including unknown ones, takes the default branch.
-        if (p6.f_2.a(this.fragmentType, "tutorials_fragment_type_favorite")) {
+        if (Intrinsics.areEqual(this.fragmentType, "tutorials_fragment_type_favorite")) {
             toolbar.setTitle(R.string.favorites);
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
             toolbar.setNavigationOnClickListener(new BackClickListener(this));
             ImageView logo = this.logoView;
-            p6.f_2.b(logo);
+            Intrinsics.checkNotNull(logo);
             // 4 is View.INVISIBLE
             if (logo.getVisibility() != 4) {
                 // Only changes visibility when it differs, which avoids a redundant update.
@@ -125,41 +130,41 @@ public final class TutorialsFragment extends androidx.fragment.app.o_2 {
             toolbar.setNavigationOnClickListener(new HomeNavClickListener(this));
             // The menu is inflated only in default mode, so the favorites toolbar never shows
             // favorites or settings items.
-            toolbar.l(R.menu.settings_extended);
+            toolbar.inflateMenu(R.menu.settings_extended);
             toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this.menuListener));
         }
         ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
         if (tutorialsRecyclerView != null) {
             RecyclerView recyclerView = tutorialsRecyclerView.recyclerView;
-            p6.f_2.b(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             // Column count is a resource, so it can vary by configuration; the span lookup gets
             // the same count so both agree.
             int columns = recyclerView.getResources().getInteger(R.integer.columns_tutorials);
             recyclerView.getContext();
-            GridLayoutManager layoutManager = new GridLayoutManager(columns);
-            layoutManager.S = new GridSpanLookup(recyclerView, columns);
+            GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), columns);
+            layoutManager.setSpanSizeLookup(new GridSpanLookup(recyclerView, columns));
             recyclerView.setLayoutManager(layoutManager);
-            x0_2 viewLifecycleOwner = V;
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             // Loading is tied to the view's lifecycle owner, which exists only while the view
             // does.
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            // Started on every J call, so each recreated view reloads the tutorials.
-            wr.a(c7.g_2.b(viewLifecycleOwner), null, new LoadTutorialsCoroutine(this, false, null), 3);
+            // Started on every onViewCreated call, so each recreated view reloads the tutorials.
+            BuildersKt.launch(AppUtils.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new LoadTutorialsCoroutine(this, false).invoke(c));
             return;
         }
-        p6.f_2.g("tutorialsRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("tutorialsRecyclerView");
         throw null;
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p6.f_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_tutorials_logo, container, false);
         View findViewById = inflate.findViewById(R.id.recyclerView);
-        p6.f_2.d(findViewById, "findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         this.tutorialsRecyclerView = new ProductListAdapterFactory((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         this.logoView = (ImageView) inflate.findViewById(R.id.logoView);

@@ -6,30 +6,27 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import ange.apps.origami.ships.R;
 
-import attrs.AttributeResolver;
-
-import com.google.android.gms.internal.ads.xj0;
-
-import themeoverlay.ThemeOverlayWrapper;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that applies a line height from its own attributes, or else from its text appearance,
  * when the theme's textAppearanceLineHeightEnabled is true (true if unset).
  */
-public final class LineHeightTextView extends i1_2 {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // The context is wrapped before it reaches super, so getContext() below resolves
         // attributes against the wrapped theme.
-        super(ThemeOverlayWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         Context context2 = getContext();
-        if (AttributeResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context2.getTheme();
-            TypedArray a = theme.obtainStyledAttributes(attrs, xj0.F, android.R.attr.textViewStyle, 0);
+            TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // Indices 1 and 2 are tried in order; -1 means neither gave a dimension.
             int lineHeight = resolveLineHeight(context2, a, 1, 2);
             a.recycle();
@@ -41,7 +38,7 @@ public final class LineHeightTextView extends i1_2 {
             }
             if (!lineHeightFound) {
                 // No line height on the view itself: take it from its text appearance
-                a = theme.obtainStyledAttributes(attrs, xj0.F, android.R.attr.textViewStyle, 0);
+                a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 // Index 0 holds the text appearance style; -1 when none is set.
                 int textAppearanceResId = a.getResourceId(0, -1);
                 a.recycle();
@@ -84,13 +81,13 @@ public final class LineHeightTextView extends i1_2 {
         super.setTextAppearance(context, resId);
         // The same flag as in the constructor, so turning it off also keeps line height unchanged
         // here.
-        if (AttributeResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeightFromStyle(resId, context.getTheme());
         }
     }
 
     public final void applyLineHeightFromStyle(int textAppearanceResId, Resources.Theme theme) {
-        TypedArray a = theme.obtainStyledAttributes(textAppearanceResId, xj0.E);
+        TypedArray a = theme.obtainStyledAttributes(textAppearanceResId, R.styleable.MaterialTextAppearance);
         int lineHeight = resolveLineHeight(getContext(), a, 1, 2);
         a.recycle();
         // -1 means no line height in the style, so the current one is kept.

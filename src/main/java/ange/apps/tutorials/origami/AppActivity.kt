@@ -13,16 +13,15 @@ import android.widget.Toast
 import ange.apps.origami.ships.R
 import app.main.MainActivity
 import app.screens.TutorialsFragmentCreator
+import app.util.getAdManager
+import app.util.getRewards
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.gms.internal.ads.xa0
 import common.AbstractApplication
 import common.AppConfig
-import extensions.getAdManager
-import extensions.getRewards
-import navigation.BackToRoot
-import navigation.ExecuteCommandsTask
-import navigation.NavigationCommand
-import navigation.ReplaceScreen
-import screen.Screens
 
 class AppActivity : MainActivity() {
     /**
@@ -47,14 +46,13 @@ class AppActivity : MainActivity() {
         // The tutorials root is set up only on a fresh start. When the activity is recreated, the
         // restored state already holds the navigation stack.
         if (null == savedInstanceState) {
-            var screen = Screens.create(TutorialsFragmentCreator("tutorials_fragment_type_default"));
-            var router = _navigationApplication.navigation.router;
+            var screen = FragmentScreen(fragmentCreator = TutorialsFragmentCreator("tutorials_fragment_type_default"));
+            var router = getNavigationApplication().navigation.router;
             // Clear the back stack and show the default tutorials screen as the new root
-            var commands = arrayOf<NavigationCommand>(BackToRoot(), ReplaceScreen(screen));
-            var commandBuffer = router.commandBuffer;
-            // The commands are posted to the command buffer's handler, so they run after onCreate
+            var commands = arrayOf<Command>(BackTo(null), Replace(screen));
+            // The router posts the commands to the main thread's handler, so they run after onCreate
             // returns, not inline.
-            commandBuffer.handler.post(ExecuteCommandsTask(commandBuffer, commands));
+            router.newRootScreen(screen);
         }
         var adManager: AdManager = getAdManager(this);
         adManager.callback = adCallback;
