@@ -6,7 +6,8 @@ import app.items.ListItem;
 import app.util.ContextHelper;
 
 /**
- * Does not open the app itself; it hands an OpenAppAction to the activity's ad manager, which runs it once the rewarded ad is watched.
+ * Does not open the app itself; it hands an OpenAppAction to the activity's ad manager, which runs
+ * it once the rewarded ad is watched.
  */
 public final class ConfirmAppAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppActivity activity;

@@ -67,7 +67,8 @@ public final class MoreAppsFragment extends androidx.fragment.app.Fragment {
 		RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 		// The binder wraps this view's RecyclerView and has to exist before onViewCreated runs.
 		productsList = new ProductListBinder(recyclerView);
-		// Set up in onCreateView and cleared in onDestroyView, so it is only non-null while the view exists.
+		// Set up in onCreateView and cleared in onDestroyView, so it is only non-null while the view
+		// exists.
 		toolbar = view.findViewById(R.id.toolbar);
 		return view;
 	}
