@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import java.lang.reflect.Field;
 import java.util.WeakHashMap;
 
 /**
@@ -19,19 +20,8 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
      */
     public final SwipeDismissBehavior swipeBehavior;
 
-    /**
-     * The direction set on the behaviour with setSwipeDirection, which the behaviour does not
-     * expose.
-     */
-    public final int swipeDirection;
-
     public SwipeDismissHelper(final SwipeDismissBehavior swipeBehavior) {
-        this(swipeBehavior, SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
-    }
-
-    public SwipeDismissHelper(final SwipeDismissBehavior swipeBehavior, final int swipeDirection) {
         this.swipeBehavior = swipeBehavior;
-        this.swipeDirection = swipeDirection;
     }
 
     @Override
@@ -44,7 +34,15 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
             boolean dismissToStart = false;
             // A layout direction of 1 is right-to-left.
             final boolean revX = layoutDirection == 1;
-            final int revSwipeDir = this.swipeDirection;
+            // The direction set on the behaviour, which has no getter for it.
+            final int revSwipeDir;
+            try {
+                final Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+                field.setAccessible(true);
+                revSwipeDir = field.getInt(this.swipeBehavior);
+            } catch (final ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             // The view moves left when the direction is 0 in a right-to-left layout or 1 in a left-to-right
             // one; any other combination moves it right.
             if ((revSwipeDir == 0 && revX) || (revSwipeDir == 1 && !revX)) {

@@ -18,10 +18,12 @@ public class SwipeDismissHelperTest {
         return v;
     }
 
-    // dir 0 start-to-end, 1 end-to-start; layout 1 = RTL
+    // dir 0 start-to-end, 1 end-to-start, 2 any; layout 1 = RTL
     int slide(int dir, int layoutDir) {
         View v = v(layoutDir);
-        assertTrue(new SwipeDismissHelper(new SwipeDismissBehavior<>(), dir).perform(v, null));
+        SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
+        behavior.setSwipeDirection(dir);
+        assertTrue(new SwipeDismissHelper(behavior).perform(v, null));
         assertEquals(0f, v.getAlpha(), 0);
         return v.getLeft();
     }
@@ -32,6 +34,7 @@ public class SwipeDismissHelperTest {
         assertEquals(300, slide(0, 0));
         assertEquals(-300, slide(0, 1));
         assertEquals(300, slide(1, 1));
+        assertEquals(300, slide(2, 0));
     }
 
     @Test
