@@ -142,6 +142,9 @@ public class ContentScreenTest {
         assertEquals("[]", prefs.getFavorites().toString());
         assertEquals(R.drawable.ic_favorite_off_spec, icon(f));
         f.favoriteButton.performClick();
+        List<Pair<Integer, Integer>> stored = prefs.getFavorites();
+        stored.add(0, new Pair<>(0, 999)); // an id no longer in the bundled data is skipped
+        prefs.setFavorites(stored);
 
         clearCaches();
         AppActivity b = UiTestSupport.launch().get();

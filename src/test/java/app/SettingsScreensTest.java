@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class SettingsScreensTest {
             View more = rows.get(i).findViewById(R.id.moreView);
             assertEquals(i == 0, more != null && more.getVisibility() == View.VISIBLE);
         }
+        // The version row's holder, recycled for the website row, no longer shows the version.
+        RecyclerView list = UiTestSupport.list(a);
+        RecyclerView.ViewHolder version = list.findViewHolderForAdapterPosition(6);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(version, 1);
+        assertEquals("Website |", UiTestSupport.texts(version.itemView));
         back();
     }
 

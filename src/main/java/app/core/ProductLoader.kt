@@ -107,11 +107,11 @@ object ProductLoader : ScreenSetup() {
                     actualItem
                 }.toMutableList()
             }.apply {
-                // Mark the items the user has already selected
+                // Mark the items the user has already selected; unknown ids are skipped
                 (context.applicationContext as AbstractApplication).preferences.getFavorites().forEach { selectedItem ->
-                    this.first {
+                    this.firstOrNull {
                         it.id == (selectedItem.second as Number).toInt()
-                    }.apply {
+                    }?.apply {
                         this.isSelected = true
                     }
                 }

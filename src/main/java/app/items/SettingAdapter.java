@@ -69,9 +69,11 @@ public final class SettingAdapter extends ItemAdapter {
                 if (moreView.getVisibility() != View.VISIBLE) {
                     moreView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                settingHolder.moreView.setVisibility(View.GONE);
             }
-            // An empty value, including one cleared by mask flag 4, leaves valueView as the layout
-            // set it.
+            // An empty value, including one cleared by mask flag 4, hides valueView as the layout
+            // does, also on a recycled holder.
             if (item.value.length() > 0) {
                 TextView valueView = settingHolder.valueView;
                 valueView.setText(item.value);
@@ -79,6 +81,8 @@ public final class SettingAdapter extends ItemAdapter {
                 if (valueView.getVisibility() != View.VISIBLE) {
                     valueView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                settingHolder.valueView.setVisibility(View.GONE);
             }
             // Captures this row's item, so the listener reports the SettingItem bound here.
             settingHolder.itemView.setOnClickListener(new SettingClickListener(settingHolder, item));

@@ -40,7 +40,7 @@ open class MainActivity : BaseActivity() {
 
         val link : Uri
 
-        if ((developer as Any) is Long) {
+        if (developer.toLongOrNull() != null) {
             link = Uri.parse("https://play.google.com/store/apps/dev?id=$developer")
         } else if (developer.indexOf('.') >= 0) {
             link = AppUtils.getStoreUri(developer, "app", packageName)

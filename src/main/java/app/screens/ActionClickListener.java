@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.main.ContentManager;
 
 /**
- * Forwards the click to the pager listener's onAction. It does nothing without a pager or a
- * listener.
+ * Forwards the click to the pager listener's onFavoriteToggled. It does nothing without a pager or
+ * a listener.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final ContentFragment fragment;

@@ -53,6 +53,10 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
             final int deltaPx = dismissToStart ? -widthPxSize : widthPxSize;
             ViewCompat.offsetLeftAndRight(child, deltaPx);
             child.setAlpha(0.0f);
+            // The owner learns of the dismiss through the behaviour's listener, as after a swipe.
+            if (this.swipeBehavior.getListener() != null) {
+                this.swipeBehavior.getListener().onDismiss(child);
+            }
             return true;
         }
         return false;
