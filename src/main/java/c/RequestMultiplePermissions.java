@@ -1,6 +1,8 @@
 package c;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -19,24 +21,22 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Permission contract that maps each requested permission name to whether it was granted.
  */
-public final class b_2 extends a_2<String[], Map<String, Boolean>> {
+public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
     @Override
-    public final Intent a(ComponentActivity context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
-        return putExtra;
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
     }
 
     @Override
-    public final a_2.a_3 b(ComponentActivity context, Object input) {
+    public final SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         boolean allGranted;
         Intrinsics.checkNotNullParameter(context, "context");
         // An empty request is answered at once with an empty map.
         if (permissions.length == 0) {
-            return new a_2.a_3<>(MapsKt.emptyMap());
+            return new SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = permissions.length;
         int index = 0;
@@ -45,9 +45,9 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
                 allGranted = true;
                 break;
             }
-            // Stops at the first permission whose check does not return 0. Only when every check
-            // returns 0 is the prefilled map built.
-            if (!(ContextCompat.checkSelfPermission(context, permissions[index]) == 0)) {
+            // Stops at the first permission that is not granted. Only when every permission is
+            // granted is the prefilled map built.
+            if (ContextCompat.checkSelfPermission(context, permissions[index]) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -61,16 +61,16 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
             for (String permission : permissions) {
                 grantedMap.put(permission, Boolean.TRUE);
             }
-            return new a_2.a_3<>(grantedMap);
+            return new SynchronousResult<>(grantedMap);
         }
         // Returns null when any requested permission is not yet held.
         return null;
     }
 
     @Override
-    public final Object c(Intent intent, int resultCode) {
-        // A result code other than -1, or a missing intent, yields an empty map.
-        if (resultCode != -1 || intent == null) {
+    public final Object parseResult(Intent intent, int resultCode) {
+        // A result code other than RESULT_OK, or a missing intent, yields an empty map.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -81,8 +81,8 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
         }
         ArrayList grantedList = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
-            // A grant result of 0 counts as granted; any other value counts as denied.
-            grantedList.add(Boolean.valueOf(grantResult == 0));
+            // PERMISSION_GRANTED counts as granted; any other value counts as denied.
+            grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
         }
         ArrayList permissionList = new ArrayList();
         for (String permission : stringArrayExtra) {
