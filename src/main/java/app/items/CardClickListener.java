@@ -19,11 +19,9 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CardHolder cardHolder = holder;
-        ListItem.TutorialItem clickedItem = item;
-        ItemClickListener clickListener = cardHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, cardHolder.getAdapterPosition(), null);
+            clickListener.onItemClick(view, item, holder.getAdapterPosition(), null);
         }
     }
 }

@@ -27,10 +27,9 @@ public final class ImageListSelectionHandler extends Lambda implements Function2
         View clickedView = (View) view;
         // Arrives boxed as Object. The Number cast requires a numeric value.
         int selected = ((Number) selection).intValue();
-        ImageListHolder listHolder = holder;
-        ItemClickListener clickListener = listHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(clickedView, item, listHolder.getAdapterPosition(), selected);
+            clickListener.onItemClick(clickedView, item, holder.getAdapterPosition(), selected);
         }
         // Kotlin function types expect Unit as the result.
         return Unit.INSTANCE;

@@ -18,12 +18,10 @@ public final class ImageTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageTextHolder imageTextHolder = holder;
-        ListItem.LabeledProduct clickedItem = item;
         // Read at click time, so the listener from the latest bind is the one called.
-        ItemClickListener clickListener = imageTextHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, imageTextHolder.getAdapterPosition(), null);
+            clickListener.onItemClick(view, item, holder.getAdapterPosition(), null);
         }
     }
 }

@@ -19,11 +19,9 @@ public final class ProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageHolder imageHolder = holder;
-        ListItem.ProductItem clickedItem = item;
-        ItemClickListener clickListener = imageHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, imageHolder.getAdapterPosition(), null);
+            clickListener.onItemClick(view, item, holder.getAdapterPosition(), null);
         }
     }
 }

@@ -25,10 +25,9 @@ public final class RateSelectionHandler extends Lambda implements Function1 {
     public final Object invoke(Object selection) {
         // Arrives boxed. The Number cast requires a numeric value.
         int selected = ((Number) selection).intValue();
-        RateHolder rateHolder = holder;
-        ItemClickListener clickListener = rateHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(rateHolder.rateLayout, item, rateHolder.getAdapterPosition(), selected);
+            clickListener.onItemClick(holder.rateLayout, item, holder.getAdapterPosition(), selected);
         }
         return Unit.INSTANCE;
     }

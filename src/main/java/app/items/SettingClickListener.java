@@ -19,11 +19,9 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingHolder settingHolder = holder;
-        ListItem.SettingItem clickedItem = item;
-        ItemClickListener clickListener = settingHolder.listener;
+        ItemClickListener clickListener = holder.listener;
         if (clickListener != null) {
-            clickListener.onItemClick(view, clickedItem, settingHolder.getAdapterPosition(), null);
+            clickListener.onItemClick(view, item, holder.getAdapterPosition(), null);
         }
     }
 }

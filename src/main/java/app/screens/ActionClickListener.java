@@ -1,13 +1,12 @@
 package app.screens;
 
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.main.ContentManager;
 
 /**
- * Forwards the click to the pager listener's onFavoriteToggled. It does nothing without a pager or
- * a listener.
+ * Forwards the click to the content manager listener's onFavoriteToggled. It does nothing without
+ * a manager or a listener.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final ContentFragment fragment;
@@ -18,12 +17,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int screenId = ContentFragment.EMPTY_PARAM;
-        ContentFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ContentManager pager = fragment.contentManager;
-        if (pager != null) {
-            ContentManager.Listener listener = pager.listener;
+        ContentManager manager = fragment.contentManager;
+        if (manager != null) {
+            ContentManager.Listener listener = manager.listener;
             if (listener != null) {
                 listener.onFavoriteToggled();
             }

@@ -1,7 +1,6 @@
 package app.screens;
 
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
@@ -15,10 +14,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TutorialsFragment owner = this.fragment;
-        int defaultValue = TutorialsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        ComponentActivity activity = owner.getActivity();
+        ComponentActivity activity = fragment.getActivity();
         // A click while the fragment has no activity, or no dispatcher, is ignored.
         if (activity != null) {
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();

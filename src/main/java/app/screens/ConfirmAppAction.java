@@ -21,9 +21,8 @@ public final class ConfirmAppAction extends kotlin.jvm.internal.Lambda implement
 
     @Override
     public final Object invoke() {
-        AppActivity appActivity = this.activity;
         // When and whether the open runs is left to the runner, not this action.
-        ContextHelper.getAdManager(appActivity).showAd(new OpenAppAction(appActivity, item));
+        ContextHelper.getAdManager(activity).showAd(new OpenAppAction(activity, item));
         return kotlin.Unit.INSTANCE;
     }
 

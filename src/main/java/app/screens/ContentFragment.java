@@ -51,7 +51,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * null until the load job finds the record, and every handler here checks for that.
  */
 public final class ContentFragment extends androidx.fragment.app.Fragment {
-	public static final int EMPTY_PARAM = 0;
 	public final ContentListener listener = new ContentListener(this);
 	public ContentManager contentManager;
 	public TextView pageCounter;
@@ -255,7 +254,6 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 		
 		@Override
 		public final void onPageAdvanced() {
-			ContentFragment fragment = this.fragment;
 			ContentManager manager = fragment.contentManager;
 			if (manager == null) return;
 			ListItem item = manager.item;
@@ -265,7 +263,6 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 		
 		@Override
 		public final void onFavoriteToggled() {
-			ContentFragment fragment = this.fragment;
 			AppActivity activity = ContextHelper.getHostActivity(fragment);
 			if (activity == null) return;
 			PreferencesHolder preferences = ContextHelper.getPreferences(activity);

@@ -2,7 +2,6 @@ package app.screens;
 
 import android.view.View;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.main.MainActivity;
 import app.util.ContextHelper;
@@ -16,10 +15,7 @@ public final class HomeNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TutorialsFragment owner = this.fragment;
-        int defaultValue = TutorialsFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        MainActivity mainActivity = ContextHelper.getMainActivity(owner);
+        MainActivity mainActivity = ContextHelper.getMainActivity(fragment);
         // No navigation happens when no MainActivity is found for the fragment.
         if (mainActivity != null) {
             mainActivity.navigateTo(FragmentScreen.Companion.invoke(null, true, new MoreAppsFragmentCreator()));

@@ -7,33 +7,29 @@ import app.prefs.PreferencesHolder;
 
 public final class LoadStateTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PreferencesHolder preferences;
-    public final ContentManager pager;
-    public final List<kotlin.Pair<Integer, Integer>> entries;
+    public final ContentManager manager;
+    public final List<kotlin.Pair<Integer, Integer>> favorites;
     public final ContentFragment fragment;
 
-    public LoadStateTask(PreferencesHolder preferences, ContentManager pager, List<kotlin.Pair<Integer, Integer>> entries, ContentFragment fragment) {
+    public LoadStateTask(PreferencesHolder preferences, ContentManager manager, List<kotlin.Pair<Integer, Integer>> favorites, ContentFragment fragment) {
         super(0);
         this.preferences = preferences;
-        this.pager = pager;
-        this.entries = entries;
+        this.manager = manager;
+        this.favorites = favorites;
         this.fragment = fragment;
     }
 
     /**
-     * The level is marked selected before its id is saved, so the icon update reads true. The add
-     * also grows the caller's list, since it is the same object.
+     * The tutorial is marked selected before its id is saved, so the icon update reads true. The
+     * add also grows the caller's list, since it is the same object.
      */
     @Override
     public final Object invoke() {
-        PreferencesHolder preferences = this.preferences;
         preferences.setInterstitialCount(0);
-        ContentManager pager = this.pager;
-        pager.item.setSelected(true);
-        this.entries.add(new kotlin.Pair<>(0, pager.item.getId()));
-        preferences.setFavorites(this.entries);
-        boolean isSelected = pager.item.isSelected();
-        ContentFragment fragment = this.fragment;
-        ContentFragment.setFavoriteIcon(fragment, isSelected);
+        manager.item.setSelected(true);
+        this.favorites.add(new kotlin.Pair<>(0, manager.item.getId()));
+        preferences.setFavorites(this.favorites);
+        ContentFragment.setFavoriteIcon(fragment, manager.item.isSelected());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,6 @@ import app.levels.AppUtils;
  * Grid of other products; tapping one goes through ProductItemListener.
  */
 public final class MoreAppsFragment extends androidx.fragment.app.Fragment {
-	public static final int EMPTY_PARAM = 0;
 	public final ProductItemListener itemClickListener = new ProductItemListener(this);
 	public ProductListBinder productsList;
 	public Toolbar toolbar;

@@ -2,7 +2,6 @@ package app.screens;
 
 import ange.apps.tutorials.origami.AppActivity;
 import com.github.terrakok.cicerone.androidx.FragmentScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.items.ListItem;
 import app.util.ContextHelper;
@@ -16,14 +15,12 @@ public final class OpenAppAction extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final Object invoke() {
-        AppActivity activity = this.activity;
         // The result is set before navigating.
         ContextHelper.getPreferences(activity).setInterstitialCount(-1);
         // The item must be a TutorialItem; any other item throws ClassCastException here.
         ListItem.TutorialItem tutorialItem = (ListItem.TutorialItem) this.item;
         String packageName = tutorialItem.tutorial.getName();
         int id = tutorialItem.tutorial.getId();
-        Intrinsics.checkNotNullParameter(packageName, "packageName");
         activity.navigateTo(FragmentScreen.Companion.invoke(null, true, new ContentFragmentCreator(packageName, id)));
         return kotlin.Unit.INSTANCE;
     }

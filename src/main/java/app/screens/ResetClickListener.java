@@ -1,7 +1,6 @@
 package app.screens;
 
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.main.ContentManager;
 
@@ -14,15 +13,12 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int screenId = ContentFragment.EMPTY_PARAM;
-        ContentFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ContentManager pager = fragment.contentManager;
+        ContentManager manager = fragment.contentManager;
         // The position is reset and the listener notified only when not already at step 0, so
         // repeated clicks notify once.
-        if (pager != null && pager.position != 0) {
-            pager.position = 0;
-            ContentManager.Listener listener = pager.listener;
+        if (manager != null && manager.position != 0) {
+            manager.position = 0;
+            ContentManager.Listener listener = manager.listener;
             if (listener != null) {
                 listener.onPageAdvanced();
             }

@@ -97,6 +97,4 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         return inflate;
     }
-
-    public static final int DEFAULT_VALUE = 0;
 }

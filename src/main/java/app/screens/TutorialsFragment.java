@@ -170,6 +170,4 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
         this.logoView = (ImageView) inflate.findViewById(R.id.logoView);
         return inflate;
     }
-
-    public static final int DEFAULT_VALUE = 0;
 }
