@@ -64,9 +64,8 @@ public final class FactoryPools {
             Object instance = delegate.acquire();
             if (instance == null) {
                 instance = factory.create();
-                // Level 2 is verbose, so creation is logged only when verbose logging is enabled
-                // for this tag.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                // Creation is logged only when verbose logging is enabled for this tag.
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     // The factory must not return null; with verbose logging on, a null throws
                     // here.
                     Class<T> clazz = (Class<T>) instance.getClass();

@@ -129,9 +129,8 @@ public final class ProductListAdapter extends ItemAdapter {
                 infoView.setText(tutorial.getDescription());
             }
             boolean isEnabled = tutorial.isEnabled();
-            // 0 is View.VISIBLE and 8 is View.GONE, so a disabled tutorial's mark takes no space
-            // in the layout.
-            int markVisibility = isEnabled ? 0 : 8;
+            // GONE rather than INVISIBLE, so a disabled tutorial's mark takes no space in the layout.
+            int markVisibility = isEnabled ? View.VISIBLE : View.GONE;
             View markView = cardHolder.markView;
             Intrinsics.checkNotNullParameter(markView, "view");
             // Visibility is assigned only when it differs from the current value.
@@ -139,12 +138,12 @@ public final class ProductListAdapter extends ItemAdapter {
                 markView.setVisibility(markVisibility);
             }
             boolean isSelected = tutorial.isSelected();
-            // 4 is View.INVISIBLE, so the icon keeps its space when the tutorial is not selected.
-            int infoIconVisibility = isSelected ? 0 : 4;
-            View infoIcon = cardHolder.favoriteView;
-            Intrinsics.checkNotNullParameter(infoIcon, "view");
-            if (infoIcon.getVisibility() != infoIconVisibility) {
-                infoIcon.setVisibility(infoIconVisibility);
+            // INVISIBLE rather than GONE, so the icon keeps its space while the tutorial is unselected.
+            int favoriteVisibility = isSelected ? View.VISIBLE : View.INVISIBLE;
+            View favoriteView = cardHolder.favoriteView;
+            Intrinsics.checkNotNullParameter(favoriteView, "view");
+            if (favoriteView.getVisibility() != favoriteVisibility) {
+                favoriteView.setVisibility(favoriteVisibility);
             }
             ImageView imageView = cardHolder.imageView;
             Intrinsics.checkNotNullParameter(imageView, "into");

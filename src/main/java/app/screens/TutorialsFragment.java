@@ -120,10 +120,9 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
             toolbar.setNavigationOnClickListener(new BackClickListener(this));
             ImageView logo = this.logoView;
             Intrinsics.checkNotNull(logo);
-            // 4 is View.INVISIBLE
-            if (logo.getVisibility() != 4) {
+            if (logo.getVisibility() != View.INVISIBLE) {
                 // Only changes visibility when it differs, which avoids a redundant update.
-                logo.setVisibility(4);
+                logo.setVisibility(View.INVISIBLE);
             }
         } else {
             toolbar.setNavigationIcon(R.drawable.ic_more_apps);

@@ -8,7 +8,6 @@ import android.view.View;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.lang.reflect.Field;
-import java.util.WeakHashMap;
 
 /**
  * Command that dismisses a swipeable view by sliding it out by its own width and hiding it.
@@ -29,28 +28,27 @@ public final class SwipeDismissHelper implements AccessibilityViewCommand {
         // The view is moved and hidden only when canSwipeDismissView(child) returns true; otherwise it is left
         // untouched and false is returned.
         if (this.swipeBehavior.canSwipeDismissView(child)) {
-            final WeakHashMap<View, Object> weakHashMap = new WeakHashMap<>();
             final int layoutDirection = ViewCompat.getLayoutDirection(child);
             boolean dismissToStart = false;
-            // A layout direction of 1 is right-to-left.
-            final boolean revX = layoutDirection == 1;
+            final boolean isRtl = layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL;
             // The direction set on the behaviour, which has no getter for it.
-            final int revSwipeDir;
+            final int swipeDirection;
             try {
                 final Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
                 field.setAccessible(true);
-                revSwipeDir = field.getInt(this.swipeBehavior);
+                swipeDirection = field.getInt(this.swipeBehavior);
             } catch (final ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            // The view moves left when the direction is 0 in a right-to-left layout or 1 in a left-to-right
-            // one; any other combination moves it right.
-            if ((revSwipeDir == 0 && revX) || (revSwipeDir == 1 && !revX)) {
+            // The view moves left when the direction is start-to-end in a right-to-left layout or
+            // end-to-start in a left-to-right one; any other combination moves it right.
+            if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                    || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 dismissToStart = true;
             }
-            final int widthPxSize = child.getWidth();
+            final int width = child.getWidth();
             // The view moves by its own width: a 300 px view moves by -300 or +300.
-            final int deltaPx = dismissToStart ? -widthPxSize : widthPxSize;
+            final int deltaPx = dismissToStart ? -width : width;
             ViewCompat.offsetLeftAndRight(child, deltaPx);
             child.setAlpha(0.0f);
             // The owner learns of the dismiss through the behaviour's listener, as after a swipe.

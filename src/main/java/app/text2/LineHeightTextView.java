@@ -27,8 +27,8 @@ public final class LineHeightTextView extends AppCompatTextView {
         if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context2.getTheme();
             TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
-            // Indices 1 and 2 are tried in order; -1 means neither gave a dimension.
-            int lineHeight = resolveLineHeight(context2, a, 1, 2);
+            // The two line heights are tried in order; -1 means neither gave a dimension.
+            int lineHeight = resolveLineHeight(context2, a, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
             a.recycle();
             boolean lineHeightFound;
             if (lineHeight != -1) {
@@ -39,8 +39,8 @@ public final class LineHeightTextView extends AppCompatTextView {
             if (!lineHeightFound) {
                 // No line height on the view itself: take it from its text appearance
                 a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
-                // Index 0 holds the text appearance style; -1 when none is set.
-                int textAppearanceResId = a.getResourceId(0, -1);
+                // -1 when no text appearance style is set.
+                int textAppearanceResId = a.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
                 a.recycle();
                 if (textAppearanceResId != -1) {
                     applyLineHeightFromStyle(textAppearanceResId, theme);
@@ -88,7 +88,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
     public final void applyLineHeightFromStyle(int textAppearanceResId, Resources.Theme theme) {
         TypedArray a = theme.obtainStyledAttributes(textAppearanceResId, R.styleable.MaterialTextAppearance);
-        int lineHeight = resolveLineHeight(getContext(), a, 1, 2);
+        int lineHeight = resolveLineHeight(getContext(), a, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         a.recycle();
         // -1 means no line height in the style, so the current one is kept.
         if (lineHeight >= 0) {
