@@ -42,7 +42,7 @@ public class ContentScreenTest {
     @Before
     public void clearCaches() {
         ProductLoader.INSTANCE.items = CollectionsKt.emptyList();
-        ProductLoader.INSTANCE.extras = MapsKt.emptyMap();
+        ProductLoader.INSTANCE.tutorials = MapsKt.emptyMap();
     }
 
     private static ContentFragment open(AppActivity a, int row) {

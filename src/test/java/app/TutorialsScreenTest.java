@@ -62,7 +62,7 @@ public class TutorialsScreenTest {
     @Before
     public void reset() {
         ProductLoader.INSTANCE.items = CollectionsKt.emptyList();
-        ProductLoader.INSTANCE.extras = MapsKt.emptyMap();
+        ProductLoader.INSTANCE.tutorials = MapsKt.emptyMap();
         h = ((AbstractApplication) RuntimeEnvironment.getApplication()).preferences;
         p = h.sharedPreferences;
     }

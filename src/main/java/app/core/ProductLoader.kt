@@ -19,7 +19,7 @@ object ProductLoader : ScreenSetup() {
      * Rebuilds items from the raw "products" JSON array. Each object gives "p" as the product and
      * "t" as its type.
      */
-    override fun initNavigation(context: Context) {
+    override fun loadProducts(context: Context) {
         var inputStream: InputStream = context.resources.openRawResource(
             context.resources.getIdentifier(
                 "products", "raw", context.packageName
@@ -37,7 +37,7 @@ object ProductLoader : ScreenSetup() {
         }
     }
 
-    override fun initViews(context: Context) {
+    override fun loadCategoryIcons(context: Context) {
         val resourcesId: Int = context.resources.getIdentifier(
             "category_icons", "array", context.packageName
         );
@@ -54,57 +54,57 @@ object ProductLoader : ScreenSetup() {
         }
     }
 
-    override fun initListeners(context: Context) {
+    override fun loadTutorials(context: Context) {
         var inputStream: InputStream = context.resources.openRawResource(
             context.resources.getIdentifier(
                 "source", "raw", context.packageName
             )
         );
         var text: String = inputStream.bufferedReader(StandardCharsets.UTF_8).use { it.readText() }
-        // extras is replaced with a single entry keyed by this package name.
-        this.extras = mutableMapOf(
+        // tutorials is replaced with a single entry keyed by this package name.
+        this.tutorials = mutableMapOf(
             context.packageName to with(parser) {
                 JSONArray(text).run { (0 until length()).map(this::getJSONObject) }.map { j: JSONObject ->
                     var identifier: Int = j.readInt("i")
                     var category: Int = j.readInt("c")
-                    // Only "n" equal to 1 counts as selected. Any other value is false.
-                    var selected: Boolean = j.readInt("n") == 1
+                    // Only "n" equal to 1 counts as enabled. Any other value is false.
+                    var enabled: Boolean = j.readInt("n") == 1
                     var title: String = j.readString("t")
-                    var number: Int = j.readInt("s")
+                    var count: Int = j.readInt("s")
                     var width: Int = j.readInt("w")
                     var height: Int = j.readInt("h")
-                    var solvable: String = j.readString("v")
+                    var puzzle: String = j.readString("v")
                     // Holds every key of the entry as a string, including the fields read above.
-                    var descriptions: LinkedHashMap<String, String> = linkedMapOf()
+                    var localizedStrings: LinkedHashMap<String, String> = linkedMapOf()
                     j.keys().forEach {
-                        descriptions[it] = j.getString(it)
+                        localizedStrings[it] = j.getString(it)
                     }
-                    var actualItem: ListItem;
+                    var item: ListItem;
                     // Entries without a "v" value are plain screenshot items
-                    if (solvable.isEmpty()) {
-                        actualItem = ScreenshotItem(
+                    if (puzzle.isEmpty()) {
+                        item = ScreenshotItem(
                             context.packageName,
                             identifier,
                             category,
-                            selected,
-                            number,
+                            enabled,
+                            count,
                             title,
-                            descriptions
+                            localizedStrings
                         )
                     } else {
-                        actualItem = PuzzleLevel(
+                        item = PuzzleLevel(
                             context.packageName,
                             identifier,
                             category,
-                            selected,
+                            enabled,
                             title,
                             width,
                             height,
-                            solvable,
-                            descriptions
+                            puzzle,
+                            localizedStrings
                         )
                     }
-                    actualItem
+                    item
                 }.toMutableList()
             }.apply {
                 // Mark the items the user has already selected; unknown ids are skipped

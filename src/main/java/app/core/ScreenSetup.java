@@ -13,19 +13,19 @@ import java.util.Map;
 public abstract class ScreenSetup {
     public final AppShell state = new AppShell();
     public List<ProductInfo> items = CollectionsKt.emptyList();
-    public Map<String, List<ListItem>> extras = MapsKt.emptyMap();
+    public Map<String, List<ListItem>> tutorials = MapsKt.emptyMap();
 
     /**
-     * The order is fixed: navigation, then views, then listeners. The method is final so
+     * The order is fixed: products, then category icons, then tutorials. The method is final so
      * subclasses cannot reorder it.
      */
     public final void initialize(Context context) {
-        initNavigation(context);
-        initViews(context);
-        initListeners(context);
+        loadProducts(context);
+        loadCategoryIcons(context);
+        loadTutorials(context);
     }
 
-    public abstract void initViews(Context context);
-    public abstract void initNavigation(Context context);
-    public abstract void initListeners(Context context);
+    public abstract void loadCategoryIcons(Context context);
+    public abstract void loadProducts(Context context);
+    public abstract void loadTutorials(Context context);
 }

@@ -9,12 +9,12 @@ import java.util.LinkedHashMap
 class PuzzleLevel(
     private val name: String,
     private val id: Int,
-    extra: Int,
+    category: Int,
     private val locked: Boolean,
     private val description: String,
     private val width: Int,
     private val height: Int,
-    s: String,
+    puzzle: String,
     map: LinkedHashMap<String, String>
 ) : LocalizedItem(map) {
 
@@ -22,12 +22,12 @@ class PuzzleLevel(
     private val pattern: String
 
     /**
-     * s holds the colours and the pattern split by "Z": six hex digits per colour, e.g.
+     * puzzle holds the colours and the pattern split by "Z": six hex digits per colour, e.g.
      * "FF000000FF00ZABBA" gives two colours and a four-cell pattern. Without a "Z" the [1] index
      * throws.
      */
     init {
-        val colorAndPattern = s.split("Z").toTypedArray()
+        val colorAndPattern = puzzle.split("Z").toTypedArray()
         // Integer division drops a trailing group shorter than six digits.
         colors = IntArray(colorAndPattern[0].length / 6)
         for (i in colors.indices) {
@@ -54,10 +54,10 @@ class PuzzleLevel(
      * 'B' maps to colours[0], 'C' to colours[1], and so on.
      */
     override fun getItemUrl(position: Int): Any {
-        val surroundings = arrayOfNulls<Int>(pattern.length + 3)
-        surroundings[0] = width
-        surroundings[1] = height
-        surroundings[2] = if (position == colors.size + APPENDED_IMAGES_COUNT - 1) 1 else 0
+        val page = arrayOfNulls<Int>(pattern.length + 3)
+        page[0] = width
+        page[1] = height
+        page[2] = if (position == colors.size + APPENDED_IMAGES_COUNT - 1) 1 else 0
         for (i in 3..<pattern.length + 3) {
             val value = pattern[i - 3].code - 'A'.code
             // 'A' marks an empty cell, which is left null
@@ -65,15 +65,15 @@ class PuzzleLevel(
                 // The right side reduces to colors.size, so both appended positions show every
                 // cell in its own colour.
                 if (position >= colors.size + APPENDED_IMAGES_COUNT - APPENDED_IMAGES_COUNT || value - 1 == position) {
-                    surroundings[i] = colors[value - 1]
+                    page[i] = colors[value - 1]
                 } else if (value - 1 < position) {
-                    surroundings[i] = Color.GRAY
+                    page[i] = Color.GRAY
                 } else {
-                    surroundings[i] = Color.WHITE
+                    page[i] = Color.WHITE
                 }
             }
         }
-        return surroundings
+        return page
     }
 
     override fun getDefaultItem(): Any {
@@ -82,16 +82,16 @@ class PuzzleLevel(
 
     override fun getLocalizedString(configuration: Configuration): String {
 
-        val locatizedString = super.getLocalizedString(configuration)
+        val localizedString = super.getLocalizedString(configuration)
 
         // Numbers are formatted for the configuration's first locale.
         val locale = ConfigurationCompat.getLocales(configuration)[0]
 
         // Yields "3 x 4" without a localized name, or "Name (3 x 4)" with one.
-        return if (locatizedString.isEmpty()) {
+        return if (localizedString.isEmpty()) {
             String.format(locale, SIZE_FORMAT, width, height)
         } else {
-            String.format(locale, FULL_FORMAT, locatizedString, width, height)
+            String.format(locale, FULL_FORMAT, localizedString, width, height)
         }
     }
 

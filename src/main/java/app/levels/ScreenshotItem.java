@@ -17,7 +17,7 @@ public final class ScreenshotItem extends LocalizedItem {
     public ScreenshotItem(
         String name,
         int itemId,
-        int stars,
+        int category,
         boolean enabled,
         int count,
         String description,

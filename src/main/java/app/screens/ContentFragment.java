@@ -187,7 +187,7 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 	}
 	
 	/**
-	 * Finds the ListItem whose id matches the tutorial id among the extras for the package, builds
+	 * Finds the ListItem whose id matches the tutorial id among the package's tutorials, builds
 	 * its ContentManager and fills the views.
 	 */
 	public static final class LoadContentJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -224,11 +224,11 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 		public final Object invokeSuspend(Object result) {
 			ResultKt.throwOnFailure(result);
 			ScreenSetup setup = ProductLoader.INSTANCE;
-			// Extras are loaded only on first use; later runs reuse the cached map.
-			if (setup.extras.isEmpty()) {
+			// Tutorials are loaded only on first use; later runs reuse the cached map.
+			if (setup.tutorials.isEmpty()) {
 				setup.initialize(activity);
 			}
-			for (ListItem item : (Iterable<ListItem>) MapsKt.getValue(setup.extras, packageName)) {
+			for (ListItem item : MapsKt.getValue(setup.tutorials, packageName)) {
 				if (item.getId() == tutorialId) {
 					Bundle state = savedState != null
 							? savedState.getBundle("content_manager")

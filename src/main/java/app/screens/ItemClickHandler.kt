@@ -68,7 +68,7 @@ class ItemClickHandler(private val fragment: TutorialsFragment) : ItemClickListe
                 // The prompt is removed from the adapter in place, so position must match its
                 // index in the adapter's items. Every tag value, including unhandled ones, ends
                 // here.
-                fragment.tutorialsRecyclerView.recyclerView!!.adapter.apply {
+                fragment.tutorialsList.recyclerView!!.adapter.apply {
                     this as ItemAdapter
                     items.removeAt(position)
                     notifyItemRemoved(position)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class LoadTutorialsCoroutine(
     private val fragment: TutorialsFragment,
-    private val update: Boolean
+    private val scrollFirst: Boolean
 ) {
     suspend operator fun invoke() {
         val activity = getHostActivity(fragment) ?: return
@@ -55,24 +55,24 @@ class LoadTutorialsCoroutine(
 
                 val tutorials = run {
                     if (fragment.fragmentType == "tutorials_fragment_type_favorite") {
-                        if (app.core.ProductLoader.extras.isEmpty()) {
+                        if (app.core.ProductLoader.tutorials.isEmpty()) {
                             app.core.ProductLoader.initialize(activity)
                         }
 
                         // Favorites gather the selected tutorials across every package.
-                        app.core.ProductLoader.extras.flatMap { entry ->
+                        app.core.ProductLoader.tutorials.flatMap { entry ->
                             entry.value.filter { it.isSelected }
                         }
                     } else {
                         val pkgName = activity.packageName
 
-                        if (app.core.ProductLoader.extras.isEmpty()) {
+                        if (app.core.ProductLoader.tutorials.isEmpty()) {
                             app.core.ProductLoader.initialize(activity)
                         }
 
-                        // getValue throws NoSuchElementException if extras has no entry for this
+                        // getValue throws NoSuchElementException if tutorials has no entry for this
                         // app's package.
-                        app.core.ProductLoader.extras.getValue(pkgName)
+                        app.core.ProductLoader.tutorials.getValue(pkgName)
                     }
                 }
 
@@ -95,10 +95,10 @@ class LoadTutorialsCoroutine(
             }
         }
 
-        fragment.tutorialsRecyclerView.setItems(
+        fragment.tutorialsList.setItems(
             listItems,
-            fragment.backCallback,
-            update
+            fragment.itemClickListener,
+            scrollFirst
         )
     }
 }

@@ -22,22 +22,22 @@ import app.items.SettingListBinder;
  * navigation button is wired in onViewCreated.
  */
 public final class SettingsFragment extends androidx.fragment.app.Fragment {
-    public SettingListBinder settingsRecyclerView;
+    public SettingListBinder settingsList;
     public Toolbar toolbar;
-    public final AboutItemClickListener backCallback = new AboutItemClickListener(this);
+    public final AboutItemClickListener itemClickListener = new AboutItemClickListener(this);
 
     @Override
     public final void onDestroyView() {
         // Called first, so the base cleanup has run even if the missing-binder check below throws.
         super.onDestroyView();
         // The binder is created in onCreateView; reaching here without it is treated as a hard failure.
-        ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
-        if (settingsRecyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
+        ItemListBinder settingsList = this.settingsList;
+        if (settingsList == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingsList");
             throw null;
         }
         // Detach before the fields are dropped so the list stops referring to this screen.
-        settingsRecyclerView.detach();
+        settingsList.detach();
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             // Clear the listener before dropping the toolbar so it no longer holds a reference
@@ -55,9 +55,9 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         // here.
         Intrinsics.checkNotNull(toolbar);
         toolbar.setNavigationOnClickListener(new AboutBackListener(this));
-        ItemListBinder itemListBinder = this.settingsRecyclerView;
+        ItemListBinder itemListBinder = this.settingsList;
         if (itemListBinder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsList");
             throw null;
         }
         RecyclerView recyclerView = itemListBinder.recyclerView;
@@ -66,9 +66,9 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         // The list is laid out vertically in the RecyclerView's own context.
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        ItemListBinder settingsRecyclerView = this.settingsRecyclerView;
-        if (settingsRecyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("settingsRecyclerView");
+        ItemListBinder settingsList = this.settingsList;
+        if (settingsList == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingsList");
             throw null;
         }
         // Row order is the on-screen order; the two separators split the rows into three groups.
@@ -81,9 +81,9 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         items.add(ListItem.SeparatorItem.INSTANCE);
         items.add(new ListItem.SettingItem(R.drawable.ic_info, R.string.app_version, "3.0.2", false, 8));
         items.add(new ListItem.SettingItem(R.drawable.ic_privacy_policy_warning, R.string.privacy_policy, null, false, 12));
-        // Row clicks go to backCallback, created once per fragment and reused across view
+        // Row clicks go to itemClickListener, created once per fragment and reused across view
         // recreations.
-        settingsRecyclerView.setItems(items, this.backCallback, false);
+        settingsList.setItems(items, this.itemClickListener, false);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNull(inflate);
         View findViewById = inflate.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
-        this.settingsRecyclerView = new SettingListBinder((RecyclerView) findViewById);
+        this.settingsList = new SettingListBinder((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         return inflate;
     }

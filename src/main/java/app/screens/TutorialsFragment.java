@@ -30,7 +30,7 @@ import app.util.ContextHelper;
  * and that mode decides the toolbar setup.
  */
 public final class TutorialsFragment extends androidx.fragment.app.Fragment {
-    public ProductListAdapterFactory tutorialsRecyclerView;
+    public ProductListAdapterFactory tutorialsList;
     public Toolbar toolbar;
     public ImageView logoView;
     /**
@@ -65,7 +65,7 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final ItemClickHandler backCallback = new ItemClickHandler(this);
+    public final ItemClickHandler itemClickListener = new ItemClickHandler(this);
 
     /**
      * Releases what onCreateView and onViewCreated attached to the view; the binder is required, the toolbar may already
@@ -74,9 +74,9 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
-        if (tutorialsRecyclerView != null) {
-            tutorialsRecyclerView.detach();
+        ItemListBinder tutorialsList = this.tutorialsList;
+        if (tutorialsList != null) {
+            tutorialsList.detach();
             Toolbar toolbar = this.toolbar;
             if (toolbar != null) {
                 // Only the default mode sets a menu listener; clearing with null is harmless in
@@ -91,7 +91,7 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
             this.logoView = null;
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("tutorialsRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("tutorialsList");
         throw null;
     }
 
@@ -132,9 +132,9 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
             toolbar.inflateMenu(R.menu.settings_extended);
             toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this.menuListener));
         }
-        ItemListBinder tutorialsRecyclerView = this.tutorialsRecyclerView;
-        if (tutorialsRecyclerView != null) {
-            RecyclerView recyclerView = tutorialsRecyclerView.recyclerView;
+        ItemListBinder tutorialsList = this.tutorialsList;
+        if (tutorialsList != null) {
+            RecyclerView recyclerView = tutorialsList.recyclerView;
             Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             // Column count is a resource, so it can vary by configuration; the span lookup gets
@@ -154,7 +154,7 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
             BuildersKt.launch(AppUtils.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new LoadTutorialsCoroutine(this, false).invoke(c));
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("tutorialsRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("tutorialsList");
         throw null;
     }
 
@@ -164,7 +164,7 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
         View inflate = inflater.inflate(R.layout.fragment_tutorials_logo, container, false);
         View findViewById = inflate.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
-        this.tutorialsRecyclerView = new ProductListAdapterFactory((RecyclerView) findViewById);
+        this.tutorialsList = new ProductListAdapterFactory((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         this.logoView = (ImageView) inflate.findViewById(R.id.logoView);
         return inflate;
