@@ -30,11 +30,7 @@ import com.google.crypto.tink.proto.KeyTypeEntry;
 import com.google.crypto.tink.subtle.Base64;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -59,7 +55,7 @@ public class AppUtils {
 
     public static final Symbol conditionFalse = new Symbol("CONDITION_FALSE");
 
-    public static Aead keysetHandle;
+    public static Aead aead;
 
     public AppUtils() {}
 
@@ -71,9 +67,7 @@ public class AppUtils {
      * Returns the coroutine scope stored on the owner's lifecycle, creating and registering it on first use.
      */
     public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
-        owner.getLifecycle();
         Lifecycle lifecycle = owner.getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         LifecycleCoroutineScopeImpl scope;
         boolean stored;
         do {
@@ -84,7 +78,6 @@ public class AppUtils {
                 return scope;
             }
             CompletableJob job = SupervisorKt.SupervisorJob(null);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
             while (true) {
@@ -100,7 +93,6 @@ public class AppUtils {
                 }
             }
         } while (!stored);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Reached only by the call that stored the scope; callers that found one returned above.
         scope.register();
         return scope;
@@ -116,50 +108,46 @@ public class AppUtils {
         // campaign appears as "null".
         String link = new StringBuilder("https://play.google.com/store/apps/details?id=").append(packageName).append('&')
                 .append("utm_source=" + source + "&utm_campaign=" + (Intrinsics.areEqual(packageName, campaign) ? "direct" : campaign)).toString();
-        Intrinsics.checkNotNullParameter(link, "link");
-        Uri uri = Uri.parse(link);
-        Intrinsics.checkNotNullExpressionValue(uri, "parse(link)");
-        return uri;
+        return Uri.parse(link);
     }
 
     /**
-     * Reads the keyset from the flag (or through reflection), registers the needed catalogues and stores the handle.
+     * Reads the keyset from the flag (or through reflection), registers the needed catalogues and stores its primitive.
      */
-    public static void initCrypto(xb logger) throws IllegalAccessException, InvocationTargetException {
-        // Runs at most once successfully; later calls return as soon as the handle is set.
-        if (keysetHandle != null) return;
+    public static void initCrypto(xb loader) throws IllegalAccessException, InvocationTargetException {
+        // Runs at most once successfully; later calls return as soon as the primitive is set.
+        if (aead != null) return;
 
-        mr json = sr.B2;
-        String password = (String) ClientSettings.instance.flags.read(json);
+        mr flag = sr.B2;
+        String keyset = (String) ClientSettings.instance.flags.read(flag);
 
-        // A missing or empty flag falls back to the method obtained from logger; with no logger or
-        // no value, the call ends with no handle.
-        if (password == null || password.length() == 0) {
-            password = null;
-            if (logger != null) {
-                Method method = logger.c("JUzcgAa7QiZMDmYjeHwtF22qOBbojTFP/5L28xsdeCx9uYvsAo6FDNhapuA6bStH","U55JZyt+fru+djXeCzNGPL143KELIHwp5RNEO07WiP4=");
+        // A missing or empty flag falls back to the method obtained from loader; with no loader or
+        // no value, the call ends with no primitive.
+        if (keyset == null || keyset.length() == 0) {
+            keyset = null;
+            if (loader != null) {
+                Method method = loader.c("JUzcgAa7QiZMDmYjeHwtF22qOBbojTFP/5L28xsdeCx9uYvsAo6FDNhapuA6bStH","U55JZyt+fru+djXeCzNGPL143KELIHwp5RNEO07WiP4=");
                 if (method != null) {
-                    Object jsonObject = method.invoke(null);
-                    password = (String) jsonObject;
+                    keyset = (String) method.invoke(null);
                 }
             }
 
-            if (password == null) return;
+            if (keyset == null) return;
         }
 
         byte[] base64Data;
         try {
-            // An IllegalArgumentException here ends the call quietly and leaves keysetHandle null.
-            base64Data = Base64.decode(password);
+            // An IllegalArgumentException here ends the call quietly and leaves aead null.
+            base64Data = Base64.decode(keyset);
         } catch (IllegalArgumentException e) {
             return;
         }
 
         try {
             KeysetHandle handle = CleartextKeysetHandle.read(BinaryKeysetReader.withBytes(base64Data));
-            for (KeyTypeEntry keyInfo : (Iterable<KeyTypeEntry>) AeadConfig.LATEST.getEntryList()) {
+            for (KeyTypeEntry keyInfo : AeadConfig.LATEST.getEntryList()) {
                 // Each entry needs a type_url, a primitive_name and a catalogue_name; a missing
-                // one throws, and the catch below leaves keysetHandle null.
+                // one throws, and the catch below leaves aead null.
                 if (!keyInfo.getTypeUrl().isEmpty()) {
                     if (!keyInfo.getPrimitiveName().isEmpty()) {
                         if (!keyInfo.getCatalogueName().isEmpty()) {
@@ -191,8 +179,8 @@ public class AppUtils {
             AeadWrapper.register();
             // Set only after every registration succeeded, so any GeneralSecurityException leaves
             // it null and a later call tries again.
-            keysetHandle = ((Aead) handle.getPrimitive(Aead.class));
-        } catch (GeneralSecurityException | IOException ignore1) {}
+            aead = handle.getPrimitive(Aead.class);
+        } catch (GeneralSecurityException | IOException ignored) {}
     }
 
     /**

@@ -23,7 +23,7 @@ public class AppUtilsTest {
 
     @After
     public void reset() {
-        keysetHandle = null;
+        aead = null;
         flags.clear();
     }
 
@@ -52,11 +52,11 @@ public class AppUtilsTest {
         initCrypto(new xb());
         flags.put(sr.B2, "%%");
         initCrypto(null);
-        assertNull(keysetHandle);
+        assertNull(aead);
         flags.put(sr.B2, com.google.crypto.tink.subtle.Base64.encode(o.toByteArray()));
         initCrypto(null);
         byte[] ct = h.getPrimitive(Aead.class).encrypt(new byte[] {7}, null);
-        assertArrayEquals(new byte[] {7}, keysetHandle.decrypt(ct, null));
+        assertArrayEquals(new byte[] {7}, aead.decrypt(ct, null));
     }
 
     @Test
