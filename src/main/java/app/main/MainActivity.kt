@@ -6,9 +6,6 @@ import android.net.Uri
 import android.widget.Toast
 import ange.apps.origami.ships.R
 import app.levels.AppUtils
-import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -23,14 +20,13 @@ open class MainActivity : BaseActivity() {
         // The navigator is set before the replay so that commands it triggers go straight to it;
         // setNavigator then replays the commands that arrived while no navigator was attached and
         // clears them, so they are not replayed on the next attach.
-        val commandBuffer = getNavigationApplication().navigation.getNavigatorHolder()
-        val navigator = navigatorLazy.value as Navigator
-        commandBuffer.setNavigator(navigator)
+        val navigatorHolder = getNavigationApplication().navigation.getNavigatorHolder()
+        val navigator = navigatorLazy.value
+        navigatorHolder.setNavigator(navigator)
     }
 
     fun navigateTo(screen: FragmentScreen) {
         val router: Router = getNavigationApplication().navigation.router
-        val commands = arrayOf<Command>(Forward(screen))
         // The router posts the commands to the main thread rather than applying them within this
         // call.
         router.navigateTo(screen)

@@ -15,9 +15,6 @@ import app.main.MainActivity
 import app.screens.TutorialsFragmentCreator
 import app.util.getAdManager
 import app.util.getRewards
-import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.gms.internal.ads.xa0
 import common.AbstractApplication
@@ -49,7 +46,6 @@ class AppActivity : MainActivity() {
             var screen = FragmentScreen(fragmentCreator = TutorialsFragmentCreator("tutorials_fragment_type_default"));
             var router = getNavigationApplication().navigation.router;
             // Clear the back stack and show the default tutorials screen as the new root
-            var commands = arrayOf<Command>(BackTo(null), Replace(screen));
             // The router posts the commands to the main thread's handler, so they run after onCreate
             // returns, not inline.
             router.newRootScreen(screen);
@@ -63,17 +59,17 @@ class AppActivity : MainActivity() {
                 app.contentResolver, "firebase.test.lab"
             )
         ) {
-            var sdk: Int = AppConfig.userAge;
+            var userAge: Int = AppConfig.userAge;
             // The flag is set before configuring, so the age-based setup runs once per AdManager,
             // not on every activity creation.
             if (!adManager.initialized) {
                 adManager.initialized = true;
                 // Age 14, for example, gives childDirected 0, underAgeOfConsent 1 and rating "T".
                 // Age 5 gives 1, 1 and "G".
-                var childDirected: Int = if (sdk < 13) 1 else 0;
-                var underAgeOfConsent: Int = if (sdk >= 16) 0 else 1;
+                var childDirected: Int = if (userAge < 13) 1 else 0;
+                var underAgeOfConsent: Int = if (userAge >= 16) 0 else 1;
                 var maxContentRating: String =
-                    if (sdk >= 18) "MA" else if (sdk >= 13) "T" else if (sdk >= 6) "PG" else "G";
+                    if (userAge >= 18) "MA" else if (userAge >= 13) "T" else if (userAge >= 6) "PG" else "G";
                 // Start from the current ad request configuration and apply the age based settings
                 var current: AdRequestConfig = AdsSettings.getInstance().requestConfig;
                 // The builder first copies the current config, including its test device ids, and
