@@ -48,7 +48,6 @@ public final class MoreAppsFragment extends androidx.fragment.app.Fragment {
 		// The same column count feeds both the grid and its span lookup, so spans never exceed the
 		// grid width.
 		int columnsCount = recyclerView.getResources().getInteger(R.integer.columns_products);
-		recyclerView.getContext();
 		GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), columnsCount);
 		layoutManager.setSpanSizeLookup(new SubtitleSpanSizeLookup(recyclerView, columnsCount));
 		// The layout manager is in place before the load below is launched.

@@ -33,8 +33,6 @@ import java.util.Set;
 
 import laa.code.base.common.ui.views.HorizontalImageListLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ProductListAdapter extends ItemAdapter {
     @Override
     public int getItemViewType(int position) {
@@ -58,7 +56,6 @@ public final class ProductListAdapter extends ItemAdapter {
 
     @Override
     public ItemHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is itself a layout ID, so it is inflated directly. attachToRoot is false
         // because RecyclerView attaches the view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
@@ -66,19 +63,14 @@ public final class ProductListAdapter extends ItemAdapter {
         // onBindViewHolder fail.
         switch (viewType) {
             case R.layout.item_product_set_card:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 return new ItemHolder.ImageListHolder(inflate);
             case R.layout.item_direct_product:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 return new ItemHolder.ImageTextHolder(inflate);
             case R.layout.item_rate:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 return new ItemHolder.RateHolder(inflate);
             case R.layout.item_subtitle:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 return new ItemHolder.TextHolder(inflate);
             case R.layout.item_tutorial_material:
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
                 return new ItemHolder.CardHolder(inflate);
             default:
                 throw new IllegalArgumentException("Invalid view type provided");
@@ -87,38 +79,32 @@ public final class ProductListAdapter extends ItemAdapter {
 
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        ItemHolder itemHolder = (ItemHolder) holder;
         // The listener is copied on every bind because holders are recycled across positions.
-        itemHolder.listener = this.listener;
-        if (itemHolder instanceof ItemHolder.RateHolder) {
-            ItemHolder.RateHolder rateHolder = (ItemHolder.RateHolder) itemHolder;
+        holder.listener = this.listener;
+        if (holder instanceof ItemHolder.RateHolder) {
+            ItemHolder.RateHolder rateHolder = (ItemHolder.RateHolder) holder;
             // This cast relies on the holder type matching the item at this position.
             ListItem.RateItem rateItem = (ListItem.RateItem) this.items.get(position);
-            Intrinsics.checkNotNullParameter(rateItem, "item");
             rateHolder.rateLayout.setViewClickListener(new RateSelectionHandler(rateHolder, rateItem));
-        } else if (itemHolder instanceof ItemHolder.ImageListHolder) {
-            ItemHolder.ImageListHolder imageListHolder = (ItemHolder.ImageListHolder) itemHolder;
+        } else if (holder instanceof ItemHolder.ImageListHolder) {
+            ItemHolder.ImageListHolder imageListHolder = (ItemHolder.ImageListHolder) holder;
             ListItem.ProductSet productSet = (ListItem.ProductSet) this.items.get(position);
-            Intrinsics.checkNotNullParameter(productSet, "item");
             Set<ProductInfo> set = productSet.products;
             int size = set.size();
             String[] imageUrls = new String[size];
             // URLs are taken by index from the set, so the image order is the set's iteration
             // order.
             for (int index = 0; index < size; index++) {
-                imageUrls[index] = ((ProductInfo) kotlin.collections.CollectionsKt.elementAt((Iterable) set, index)).getImageUrl();
+                imageUrls[index] = kotlin.collections.CollectionsKt.elementAt(set, index).getImageUrl();
             }
             HorizontalImageListLayout horizontalImageListLayout = imageListHolder.imageListView;
             horizontalImageListLayout.setImages(imageUrls);
             horizontalImageListLayout.setItemClickListener(new ImageListSelectionHandler(imageListHolder, productSet));
-        } else if (itemHolder instanceof ItemHolder.CardHolder) {
-            ItemHolder.CardHolder cardHolder = (ItemHolder.CardHolder) itemHolder;
+        } else if (holder instanceof ItemHolder.CardHolder) {
+            ItemHolder.CardHolder cardHolder = (ItemHolder.CardHolder) holder;
             ListItem.TutorialItem tutorialItem = (ListItem.TutorialItem) this.items.get(position);
-            Intrinsics.checkNotNullParameter(tutorialItem, "item");
             View view = cardHolder.itemView;
-            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Configuration configuration = view.getResources().getConfiguration();
-            Intrinsics.checkNotNullExpressionValue(configuration, "<get-configuration>");
             app.levels.ListItem tutorial = tutorialItem.tutorial;
             String localizedString = tutorial.getLocalizedString(configuration);
             TextView textView = cardHolder.textView;
@@ -132,7 +118,6 @@ public final class ProductListAdapter extends ItemAdapter {
             // GONE rather than INVISIBLE, so a disabled tutorial's mark takes no space in the layout.
             int markVisibility = isEnabled ? View.VISIBLE : View.GONE;
             View markView = cardHolder.markView;
-            Intrinsics.checkNotNullParameter(markView, "view");
             // Visibility is assigned only when it differs from the current value.
             if (markView.getVisibility() != markVisibility) {
                 markView.setVisibility(markVisibility);
@@ -141,12 +126,10 @@ public final class ProductListAdapter extends ItemAdapter {
             // INVISIBLE rather than GONE, so the icon keeps its space while the tutorial is unselected.
             int favoriteVisibility = isSelected ? View.VISIBLE : View.INVISIBLE;
             View favoriteView = cardHolder.favoriteView;
-            Intrinsics.checkNotNullParameter(favoriteView, "view");
             if (favoriteView.getVisibility() != favoriteVisibility) {
                 favoriteView.setVisibility(favoriteVisibility);
             }
             ImageView imageView = cardHolder.imageView;
-            Intrinsics.checkNotNullParameter(imageView, "into");
             RequestManager requests = Glide.with(imageView);
             Object defaultItem = tutorial.getDefaultItem();
             RequestBuilder<Drawable> request = requests.as(Drawable.class).load(defaultItem).centerCrop().transition(DrawableTransitionOptions.withCrossFade());
@@ -156,25 +139,21 @@ public final class ProductListAdapter extends ItemAdapter {
             // The click listener is reattached on each bind so it refers to the item now at this
             // position.
             view.setOnClickListener(new CardClickListener(cardHolder, tutorialItem));
-        } else if (itemHolder instanceof ItemHolder.ImageTextHolder) {
-            ItemHolder.ImageTextHolder imageTextHolder = (ItemHolder.ImageTextHolder) itemHolder;
+        } else if (holder instanceof ItemHolder.ImageTextHolder) {
+            ItemHolder.ImageTextHolder imageTextHolder = (ItemHolder.ImageTextHolder) holder;
             ListItem.LabeledProduct labeledProduct = (ListItem.LabeledProduct) this.items.get(position);
-            Intrinsics.checkNotNullParameter(labeledProduct, "item");
             imageTextHolder.textView.setText(labeledProduct.label);
             ProductInfo productInfo = labeledProduct.product;
-            Intrinsics.checkNotNullParameter(productInfo, "product");
-            ImageView imageView2 = imageTextHolder.imageView;
-            Intrinsics.checkNotNullParameter(imageView2, "into");
-            RequestManager requests2 = Glide.with(imageView2);
+            ImageView imageView = imageTextHolder.imageView;
+            RequestManager requests = Glide.with(imageView);
             // This is the same request chain as tutorial cards, but with only CenterCrop and no corner
             // transformation.
             String imageUrl = productInfo.getImageUrl();
-            requests2.as(Drawable.class).load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop()).into(imageView2);
+            requests.as(Drawable.class).load(imageUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).transform(new CenterCrop()).into(imageView);
             imageTextHolder.itemView.setOnClickListener(new ImageTextClickListener(imageTextHolder, labeledProduct));
-        } else if (itemHolder instanceof ItemHolder.TextHolder) {
-            ItemHolder.TextHolder textHolder = (ItemHolder.TextHolder) itemHolder;
+        } else if (holder instanceof ItemHolder.TextHolder) {
+            ItemHolder.TextHolder textHolder = (ItemHolder.TextHolder) holder;
             ListItem.SubtitleItem subtitleItem = (ListItem.SubtitleItem) this.items.get(position);
-            Intrinsics.checkNotNullParameter(subtitleItem, "item");
             textHolder.rootView.setText(subtitleItem.text);
         } else {
             // Holder types other than the five created in onCreateViewHolder throw.

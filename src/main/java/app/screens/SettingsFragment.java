@@ -49,11 +49,9 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         Toolbar toolbar = this.toolbar;
         // Relies on onCreateView having found R.id.toolbar in the inflated layout; a layout without it fails
         // here.
-        Intrinsics.checkNotNull(toolbar);
         toolbar.setNavigationOnClickListener(new AboutBackListener(this));
         ItemListBinder itemListBinder = this.settingsList;
         if (itemListBinder == null) {
@@ -61,10 +59,8 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
             throw null;
         }
         RecyclerView recyclerView = itemListBinder.recyclerView;
-        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setHasFixedSize(true);
         // The list is laid out vertically in the RecyclerView's own context.
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         ItemListBinder settingsList = this.settingsList;
         if (settingsList == null) {
@@ -88,11 +84,8 @@ public final class SettingsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_settings, container, false);
-        Intrinsics.checkNotNull(inflate);
         View findViewById = inflate.findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         this.settingsList = new SettingListBinder((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         return inflate;

@@ -44,7 +44,6 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
         @Override
         public final Object invoke(Object obj) {
             MenuItem menuItem = (MenuItem) obj;
-            Intrinsics.checkNotNullParameter(menuItem, "item");
             MainActivity mainActivity = ContextHelper.getMainActivity(TutorialsFragment.this);
             if (mainActivity != null) {
                 int itemId = menuItem.getItemId();
@@ -109,17 +108,14 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         Toolbar toolbar = this.toolbar;
-        Intrinsics.checkNotNull(toolbar);
         // Favorites mode gets a back arrow, no menu, and a hidden logo; every other value,
         // including unknown ones, takes the default branch.
-        if (Intrinsics.areEqual(this.fragmentType, "tutorials_fragment_type_favorite")) {
+        if ("tutorials_fragment_type_favorite".equals(this.fragmentType)) {
             toolbar.setTitle(R.string.favorites);
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
             toolbar.setNavigationOnClickListener(new BackClickListener(this));
             ImageView logo = this.logoView;
-            Intrinsics.checkNotNull(logo);
             if (logo.getVisibility() != View.INVISIBLE) {
                 // Only changes visibility when it differs, which avoids a redundant update.
                 logo.setVisibility(View.INVISIBLE);
@@ -135,12 +131,10 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
         ItemListBinder tutorialsList = this.tutorialsList;
         if (tutorialsList != null) {
             RecyclerView recyclerView = tutorialsList.recyclerView;
-            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setHasFixedSize(true);
             // Column count is a resource, so it can vary by configuration; the span lookup gets
             // the same count so both agree.
             int columns = recyclerView.getResources().getInteger(R.integer.columns_tutorials);
-            recyclerView.getContext();
             GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), columns);
             layoutManager.setSpanSizeLookup(new GridSpanLookup(recyclerView, columns));
             recyclerView.setLayoutManager(layoutManager);
@@ -160,10 +154,8 @@ public final class TutorialsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_tutorials_logo, container, false);
         View findViewById = inflate.findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerView)");
         this.tutorialsList = new ProductListAdapterFactory((RecyclerView) findViewById);
         this.toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
         this.logoView = (ImageView) inflate.findViewById(R.id.logoView);
