@@ -29,7 +29,6 @@ public abstract class ItemListBinder {
         recyclerView.setAdapter(adapter);
 
         if (scrollFirst) {
-            recyclerView = this.recyclerView;
             recyclerView.scrollToPosition(0);
         }
     }

@@ -2,8 +2,6 @@ package app.levels;
 
 import android.content.res.Configuration;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -36,7 +34,6 @@ public abstract class LocalizedItem implements ListItem {
     @Override
     public String getLocalizedString(Configuration config) {
         Map<String, String> strings = this.localizedStrings;
-        Intrinsics.checkNotNullParameter(strings, "strings");
         String result = null;
         LocaleListCompat locales = ConfigurationCompat.getLocales(config);
         int count = locales.size();
@@ -50,7 +47,7 @@ public abstract class LocalizedItem implements ListItem {
                     // Only the language is used as the key, so fr-FR and fr-CA both read "fr".
                     result = strings.get(locale.getLanguage());
                     if (result != null) {
-                        if (!(result.length() == 0)) return result;
+                        if (result.length() != 0) return result;
                     }
                 }
                 if (index == count) {

@@ -20,7 +20,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -180,9 +179,9 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 	 */
 	public static final void setPageText(ContentFragment fragment, int page, int limit) {
 		Locale locale = Locale.US;
-		String string = "%d/%d";
+		String format = "%d/%d";
 		Object[] args = new Object[]{page, limit};
-		String text = String.format(locale, string, Arrays.copyOf(args, args.length));
+		String text = String.format(locale, format, args);
 		fragment.pageCounter.setText(text);
 	}
 	

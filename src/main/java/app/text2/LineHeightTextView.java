@@ -23,19 +23,14 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The context is wrapped before it reaches super, so getContext() below resolves
         // attributes against the wrapped theme.
         super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
-        Context context2 = getContext();
-        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
-            Resources.Theme theme = context2.getTheme();
+        Context themedContext = getContext();
+        if (MaterialAttributes.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+            Resources.Theme theme = themedContext.getTheme();
             TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // The two line heights are tried in order; -1 means neither gave a dimension.
-            int lineHeight = resolveLineHeight(context2, a, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
+            int lineHeight = resolveLineHeight(themedContext, a, R.styleable.MaterialTextView_android_lineHeight, R.styleable.MaterialTextView_lineHeight);
             a.recycle();
-            boolean lineHeightFound;
-            if (lineHeight != -1) {
-                lineHeightFound = true;
-            } else {
-                lineHeightFound = false;
-            }
+            boolean lineHeightFound = lineHeight != -1;
             if (!lineHeightFound) {
                 // No line height on the view itself: take it from its text appearance
                 a = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
