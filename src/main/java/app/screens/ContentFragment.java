@@ -34,7 +34,6 @@ import app.levels.ListItem;
 import app.main.ContentManager;
 import app.main.DialogUtils;
 import kotlin.collections.MapsKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -206,8 +205,8 @@ public final class ContentFragment extends androidx.fragment.app.Fragment {
 		
 		
 		@Override
-		public final Object invoke(Object p1, Object p2) {
-			LoadContentJob job = (LoadContentJob) (Object) create((CoroutineScope) p1, (Continuation<?>) p2);
+		public final Object invoke(Object scope, Object completion) {
+			LoadContentJob job = (LoadContentJob) (Object) create(scope, (Continuation<?>) completion);
 			job.invokeSuspend(Unit.INSTANCE);
 			return Unit.INSTANCE;
 		}
