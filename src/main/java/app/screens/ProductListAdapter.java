@@ -115,7 +115,8 @@ public final class ProductListAdapter extends ItemAdapter {
                 infoView.setText(tutorial.getDescription());
             }
             boolean isEnabled = tutorial.isEnabled();
-            // GONE rather than INVISIBLE, so a disabled tutorial's mark takes no space in the layout.
+            // GONE rather than INVISIBLE, so a disabled tutorial's mark takes no space in the
+            // layout.
             int markVisibility = isEnabled ? View.VISIBLE : View.GONE;
             View markView = cardHolder.markView;
             // Visibility is assigned only when it differs from the current value.
@@ -123,7 +124,8 @@ public final class ProductListAdapter extends ItemAdapter {
                 markView.setVisibility(markVisibility);
             }
             boolean isSelected = tutorial.isSelected();
-            // INVISIBLE rather than GONE, so the icon keeps its space while the tutorial is unselected.
+            // INVISIBLE rather than GONE, so the icon keeps its space while the tutorial is not
+            // selected.
             int favoriteVisibility = isSelected ? View.VISIBLE : View.INVISIBLE;
             View favoriteView = cardHolder.favoriteView;
             if (favoriteView.getVisibility() != favoriteVisibility) {
